@@ -1,0 +1,137 @@
+// Stand-in for the host servlet container: one web application and what its deployment descriptor holds.
+package com.newatlanta.servletexec;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class ApplicationInfo {
+    private String name;
+    private String contextPath;
+
+    // Monitoring
+    public int currentRequests;
+    public int maxRequests;
+
+    // Deployment descriptor
+    public String smallIcon;
+    public String largeIcon;
+    public String displayName;
+    public String description;
+    public Vector welcomeFiles = new Vector();
+    public Hashtable contextParams = new Hashtable();
+    public Hashtable mimeMapping = new Hashtable();
+    public Vector errorCode = new Vector();
+    public Vector errorPageForCode = new Vector();
+    public Vector errorException = new Vector();
+    public Vector errorPageForException = new Vector();
+    public Vector externalLibs = new Vector();
+    public boolean anyExternalLibsExist;
+    public Vector listenerClasses = new Vector();
+    public Vector xmlParsingErrors = new Vector();
+    public boolean anyNaSessionExtensionsExist;
+    public Logger logger;
+    private final Hashtable tagLibs = new Hashtable();
+    private final Hashtable envEntry = new Hashtable();
+    private final Hashtable ejbRef = new Hashtable();
+
+    public Hashtable servletsPrefs = new Hashtable();
+    public Hashtable servlets = new Hashtable();
+    public Vector exactAliases = new Vector();
+    public Vector prefixAliases = new Vector();
+    public Vector suffixAliases = new Vector();
+    public String defaultServlet;
+    public Hashtable filters = new Hashtable();
+    public Vector orderedFilterNames = new Vector();
+    public Vector filterMappingVec = new Vector();
+    private final Vector jspPropertyGroups = new Vector();
+    public String authMethod;
+    public String realmName;
+    public String formLoginPage;
+    public String formErrorPage;
+    public Hashtable securityRoles = new Hashtable();
+    private final Vector securityConstraints = new Vector();
+
+    private final SessionManagerWrapper sessionManagerWrapper = new SessionManagerWrapper();
+
+    public ApplicationInfo(String name, String contextPath) {
+        this.name = name;
+        this.contextPath = contextPath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContextPath() {
+        return contextPath;
+    }
+
+    public String getAdminAlias() {
+        return "/webadmin/" + convertToInternalName(name);
+    }
+
+    public static String convertToInternalName(String name) {
+        return name;
+    }
+
+    public boolean getNaExtensionsEnabled() {
+        return false;
+    }
+
+    public boolean getAutoNaExtensions() {
+        return false;
+    }
+
+    public boolean isImplicitWebApp() {
+        return false;
+    }
+
+    public boolean isDefaultWebApplication() {
+        return false;
+    }
+
+    public boolean getServeStatic() {
+        return true;
+    }
+
+    public boolean isCacheEnabled() {
+        return false;
+    }
+
+    public boolean isUsingDotNetSessionManager() {
+        return false;
+    }
+
+    public boolean getServletAPI23orEarlier() {
+        return false;
+    }
+
+    public Hashtable getTagLibs() {
+        return tagLibs;
+    }
+
+    public Hashtable getEnvEntry() {
+        return envEntry;
+    }
+
+    public Hashtable getEjbRef() {
+        return ejbRef;
+    }
+
+    public Hashtable getMappedServletNames() {
+        Hashtable names = new Hashtable();
+        return names;
+    }
+
+    public Vector getJspPropertyGroups() {
+        return jspPropertyGroups;
+    }
+
+    public Vector getSecurityConstraints() {
+        return securityConstraints;
+    }
+
+    public SessionManagerWrapper getSessionManagerWrapper() {
+        return sessionManagerWrapper;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host servlet container: one virtual server (host) and the web applications it holds.
+package com.newatlanta.servletexec;
+
+import java.util.Vector;
+
+public class ServerHostInfo {
+    /** Parallel vectors: internal name, context path, location and ApplicationInfo of each application. */
+    public Vector applName = new Vector();
+    public Vector applPath = new Vector();
+    public Vector applLocation = new Vector();
+    public Vector applications = new Vector();
+    public Vector allow_ipv4 = new Vector();
+    public Vector allow_ipv6 = new Vector();
+    private boolean contextSharing;
+
+    public boolean isContextSharing() {
+        return contextSharing;
+    }
+
+    /** [0]: extensions enabled, [1]: automatic. */
+    public static boolean[] getExtensionFlags(String naExtensions) {
+        return new boolean[] {false, false};
+    }
+}

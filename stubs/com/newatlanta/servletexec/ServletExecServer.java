@@ -1,0 +1,130 @@
+// Stand-in for the host servlet container: the built-in web server. It runs embedded Tomcat with the
+// admin application at the root context.
+package com.newatlanta.servletexec;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.Principal;
+import java.util.ArrayList;
+import java.util.stream.Stream;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.Lifecycle;
+import org.apache.catalina.Wrapper;
+import org.apache.catalina.authenticator.FormAuthenticator;
+import org.apache.catalina.connector.Connector;
+import org.apache.catalina.core.StandardContext;
+import org.apache.catalina.realm.GenericPrincipal;
+import org.apache.catalina.realm.RealmBase;
+import org.apache.catalina.servlets.DefaultServlet;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.jasper.servlet.JasperInitializer;
+import org.apache.tomcat.util.descriptor.web.LoginConfig;
+import org.apache.tomcat.util.descriptor.web.SecurityCollection;
+import org.apache.tomcat.util.descriptor.web.SecurityConstraint;
+
+public class ServletExecServer {
+    private static final WebServerSettings settings = new WebServerSettings();
+    static Tomcat tomcat;
+    static Context adminContext;
+
+    public static WebServerSettings getSettings() {
+        return settings;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        tomcat.getServer().await();
+    }
+
+    /** Starts Tomcat on 127.0.0.1 at the configured port, with the admin application at the root context. */
+    public static void start() throws Exception {
+        ServletExec.serverHosts.put("default", new ServerHostInfo());
+        String adminUser = System.getProperty("admin.user");
+        ApplicationInfo adminInfo = new ApplicationInfo("admin", "");
+        adminInfo.authMethod = adminUser == null ? "NONE" : "FORM";
+        if (adminUser != null) {
+            ServletExec.Users.put(adminUser, new SecurityUser(adminUser, System.getProperty("admin.password", "")));
+        }
+
+        tomcat = new Tomcat();
+        tomcat.setBaseDir(new File("target/tomcat." + settings.getPort()).getAbsolutePath());
+        Connector connector = new Connector();
+        connector.setPort(settings.getPort());
+        connector.setProperty("address", "127.0.0.1");
+        tomcat.setConnector(connector);
+
+        Context context = tomcat.addContext("", new File("src/main/webapp").getAbsolutePath());
+        adminContext = context;
+        context.setParentClassLoader(ServletExecServer.class.getClassLoader());
+        context.addServletContainerInitializer(new JasperInitializer(), null);
+        Tomcat.addDefaultMimeTypeMappings(context);
+        Tomcat.addServlet(context, "default", new DefaultServlet());
+        context.addServletMappingDecoded("/", "default");
+        Tomcat.addServlet(context, "admin", new AdminServlet());
+        context.addServletMappingDecoded("/admin/*", "admin");
+        Tomcat.addServlet(context, "webadmin", new ApplAdminServlet());
+        context.addServletMappingDecoded("/admin/webadmin/*", "webadmin");
+        context.addServletMappingDecoded("/webadmin/*", "webadmin");
+        registerPages(context);
+        if (adminUser != null) {
+            protect(context);
+        }
+        context.addLifecycleListener(event -> {
+            if (Lifecycle.AFTER_START_EVENT.equals(event.getType())) {
+                ApplServletContext.admin = new ApplServletContext((StandardContext) context, adminInfo);
+            }
+        });
+        tomcat.start();
+    }
+
+    /** Registers each compiled page under its class name, with no mapping: only the controllers reach it. */
+    private static void registerPages(Context context) throws IOException, URISyntaxException {
+        URL root = ServletExecServer.class.getClassLoader().getResource("peldalin/_admin");
+        Path base = Paths.get(root.toURI()).getParent().getParent();
+        try (Stream<Path> files = Files.walk(base.resolve("peldalin"))) {
+            files.map(f -> base.relativize(f).toString().replace(File.separatorChar, '.'))
+                .filter(f -> f.endsWith("_xjsp.class"))
+                .map(f -> f.substring(0, f.length() - ".class".length()))
+                .forEach(name -> {
+                    Wrapper page = context.createWrapper();
+                    page.setName(name);
+                    page.setServletClass(name);
+                    context.addChild(page);
+                });
+        }
+    }
+
+    /** FORM login through /admin/login.jsp, against the users of the host. */
+    private static void protect(Context context) {
+        context.setLoginConfig(new LoginConfig("FORM", null, "/admin/login.jsp", "/admin/login.jsp?failed=true"));
+        context.getPipeline().addValve(new FormAuthenticator());
+        context.setRealm(new UsersRealm());
+        SecurityConstraint constraint = new SecurityConstraint();
+        constraint.addAuthRole(SecurityConstraint.ROLE_ALL_AUTHENTICATED_USERS);
+        constraint.setAuthConstraint(true);
+        SecurityCollection collection = new SecurityCollection();
+        collection.addPattern("/admin/*");
+        collection.addPattern("/webadmin/*");
+        constraint.addCollection(collection);
+        context.addConstraint(constraint);
+    }
+
+    /** Checks a login against the host's users (name to SecurityUser). */
+    static class UsersRealm extends RealmBase {
+        protected String getPassword(String username) {
+            SecurityUser user = (SecurityUser) ServletExec.Users.get(username);
+            return user == null ? null : user.password;
+        }
+
+        protected Principal getPrincipal(String username) {
+            SecurityUser user = (SecurityUser) ServletExec.Users.get(username);
+            return new GenericPrincipal(username, user.password, new ArrayList<String>(user.getRoles().keySet()));
+        }
+    }
+}
