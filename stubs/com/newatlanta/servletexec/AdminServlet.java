@@ -24,6 +24,13 @@ public class AdminServlet extends HttpServlet {
     public static File[] roots = File.listRoots();
 
     private static final AdminController[] CONTROLLERS = {
+        new ApplicationsController(),
+        new UsersController(),
+        new DataSourcesController(),
+        new VMController(),
+        new WebServerController(),
+        new MonitorController(),
+        new HelpController(),
     };
 
     protected void service(HttpServletRequest request, HttpServletResponse response)

@@ -20,6 +20,9 @@ public class ApplAdminServlet extends HttpServlet {
     public static String[] Methods = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE"};
 
     private static final AdminController[] CONTROLLERS = {
+        new ApplSettingsController(),
+        new ApplServletsController(),
+        new HelpController(),
     };
 
     protected void service(HttpServletRequest request, HttpServletResponse response)

@@ -5,8 +5,12 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class ApplicationInfo {
-    private String name;
-    private String contextPath;
+    public String name;
+    public String contextPath;
+    /** The folder the application is deployed from. */
+    public String location;
+    /** The application's context in the embedded Tomcat; null while it is not deployed. */
+    public org.apache.catalina.Context context;
 
     // Monitoring
     public int currentRequests;
@@ -53,9 +57,10 @@ public class ApplicationInfo {
 
     private final SessionManagerWrapper sessionManagerWrapper = new SessionManagerWrapper();
 
-    public ApplicationInfo(String name, String contextPath) {
+    public ApplicationInfo(String name, String contextPath, String location) {
         this.name = name;
         this.contextPath = contextPath;
+        this.location = location;
     }
 
     public String getName() {
@@ -70,8 +75,9 @@ public class ApplicationInfo {
         return "/webadmin/" + convertToInternalName(name);
     }
 
+    /** The name used in URLs and in ServerHostInfo.applName. */
     public static String convertToInternalName(String name) {
-        return name;
+        return name == null ? null : name.replace(' ', '_');
     }
 
     public boolean getNaExtensionsEnabled() {

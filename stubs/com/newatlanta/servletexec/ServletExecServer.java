@@ -46,7 +46,7 @@ public class ServletExecServer {
     public static void start() throws Exception {
         ServletExec.serverHosts.put("default", new ServerHostInfo());
         String adminUser = System.getProperty("admin.user");
-        ApplicationInfo adminInfo = new ApplicationInfo("admin", "");
+        ApplicationInfo adminInfo = new ApplicationInfo("admin", "", null);
         adminInfo.authMethod = adminUser == null ? "NONE" : "FORM";
         if (adminUser != null) {
             ServletExec.Users.put(adminUser, new SecurityUser(adminUser, System.getProperty("admin.password", "")));
@@ -59,9 +59,9 @@ public class ServletExecServer {
         connector.setProperty("address", "127.0.0.1");
         tomcat.setConnector(connector);
 
+        tomcat.getHost().setParentClassLoader(ServletExecServer.class.getClassLoader());
         Context context = tomcat.addContext("", new File("src/main/webapp").getAbsolutePath());
         adminContext = context;
-        context.setParentClassLoader(ServletExecServer.class.getClassLoader());
         context.addServletContainerInitializer(new JasperInitializer(), null);
         Tomcat.addDefaultMimeTypeMappings(context);
         Tomcat.addServlet(context, "default", new DefaultServlet());
@@ -81,6 +81,45 @@ public class ServletExecServer {
             }
         });
         tomcat.start();
+    }
+
+    /**
+     * Adds a web application to a host and deploys it in Tomcat from its location, after reading its
+     * WEB-INF/web.xml.
+     */
+    public static ApplicationInfo addApplication(ServerHostInfo host, String name, String contextPath, String location) {
+        ApplicationInfo info = new ApplicationInfo(name, contextPath, location);
+        host.applName.addElement(ApplicationInfo.convertToInternalName(name));
+        host.applPath.addElement(contextPath);
+        host.applLocation.addElement(location);
+        host.applications.addElement(info);
+        deploy(info);
+        return info;
+    }
+
+    /** Removes a web application from its host and undeploys it. */
+    public static void removeApplication(ServerHostInfo host, ApplicationInfo info) {
+        int index = host.applications.indexOf(info);
+        host.applName.removeElementAt(index);
+        host.applPath.removeElementAt(index);
+        host.applLocation.removeElementAt(index);
+        host.applications.removeElementAt(index);
+        undeploy(info);
+    }
+
+    /** Reads the application's descriptor and deploys it at its context path. */
+    static void deploy(ApplicationInfo info) {
+        DescriptorReader.read(info);
+        info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
+        info.getSessionManagerWrapper().manager = info.context.getManager();
+    }
+
+    static void undeploy(ApplicationInfo info) {
+        if (info.context != null) {
+            tomcat.getHost().removeChild(info.context);
+            info.context = null;
+            info.getSessionManagerWrapper().manager = null;
+        }
     }
 
     /** Registers each compiled page under its class name, with no mapping: only the controllers reach it. */
