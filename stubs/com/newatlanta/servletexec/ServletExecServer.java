@@ -111,6 +111,7 @@ public class ServletExecServer {
     static void deploy(ApplicationInfo info) {
         DescriptorReader.read(info);
         info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
+        info.context.getPipeline().addValve(new RequestMonitorValve(info));
         info.getSessionManagerWrapper().manager = info.context.getManager();
     }
 

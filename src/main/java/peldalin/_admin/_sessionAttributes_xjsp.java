@@ -249,10 +249,10 @@ String sessionId = request.getParameter("sessionId");
 // Otherwise the exception goes to handlePageException.
 Integer tmpInt5 = new Integer( contextIndex.trim() );
 Session session = ((ApplicationInfo)info.applications.elementAt( tmpInt5.intValue() )).getSessionManagerWrapper().getSessionById( sessionId, request, false );
-String pageTitle = "Attribute details for session: " + session.getId();
+String pageTitle = "Attribute details for session: " + sessionId;
 // The session id is URL-encoded for the query string, and the whole action is HTML-escaped when
 // written into the form.
-String formAction = "/admin/sessionAttributes.jsp?sessionId=" + URLEncoder.encode(session.getId()) + "&contextIndex=" + request.getParameter("contextIndex");
+String formAction = "/admin/sessionAttributes.jsp?sessionId=" + URLEncoder.encode(sessionId) + "&contextIndex=" + request.getParameter("contextIndex");
 String helpFile = "monSessions_help.html";
 String helpLink = "attributes";
 out.print("\r\n\r\n");
