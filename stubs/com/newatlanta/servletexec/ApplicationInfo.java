@@ -80,12 +80,18 @@ public class ApplicationInfo {
         return name == null ? null : name.replace(' ', '_');
     }
 
+    /** The options of the add/configure application form. */
+    public boolean naExtensionsEnabled;
+    public boolean autoNaExtensions;
+    public boolean serveStatic = true;
+    public boolean cacheEnabled = true;
+
     public boolean getNaExtensionsEnabled() {
-        return false;
+        return naExtensionsEnabled;
     }
 
     public boolean getAutoNaExtensions() {
-        return false;
+        return autoNaExtensions;
     }
 
     public boolean isImplicitWebApp() {
@@ -97,11 +103,11 @@ public class ApplicationInfo {
     }
 
     public boolean getServeStatic() {
-        return true;
+        return serveStatic;
     }
 
     public boolean isCacheEnabled() {
-        return false;
+        return cacheEnabled;
     }
 
     public boolean isUsingDotNetSessionManager() {

@@ -17,8 +17,11 @@ public class ServerHostInfo {
         return contextSharing;
     }
 
-    /** [0]: extensions enabled, [1]: automatic. */
+    /** [0]: extensions enabled, [1]: automatic, from the form's radio value; none given is "automatic". */
     public static boolean[] getExtensionFlags(String naExtensions) {
-        return new boolean[] {false, false};
+        if (naExtensions == null || naExtensions.equals("automatic")) {
+            return new boolean[] {false, true};
+        }
+        return new boolean[] {naExtensions.equals("enabled"), false};
     }
 }
