@@ -120,18 +120,22 @@ class ApplicationsController extends AdminController {
     /** The errors page's "Deploy / Create Missing Resources": makes the folders (and web.xml when ticked), then adds. */
     private void createAppDirectoryStructure(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
-        File webInf = new File(request.getParameter("applLocation"), "WEB-INF");
-        webInf.mkdirs();
-        File webXml = new File(webInf, "web.xml");
-        if (request.getParameter("createWeb.xml") != null && webInf.isDirectory() && !webXml.exists()) {
-            try (Writer out = new OutputStreamWriter(new FileOutputStream(webXml), StandardCharsets.UTF_8)) {
-                out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                    + "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\"\n"
-                    + "         xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
-                    + "         xsi:schemaLocation=\"http://xmlns.jcp.org/xml/ns/javaee"
-                    + " http://xmlns.jcp.org/xml/ns/javaee/web-app_4_0.xsd\"\n"
-                    + "         version=\"4.0\">\n"
-                    + "</web-app>\n");
+        String location = request.getParameter("applLocation");
+        // An empty location is left to addApplication to report: as a parent it would be the file system root.
+        if (!StringHelper.isWhiteSpace(location)) {
+            File webInf = new File(location, "WEB-INF");
+            webInf.mkdirs();
+            File webXml = new File(webInf, "web.xml");
+            if (request.getParameter("createWeb.xml") != null && webInf.isDirectory() && !webXml.exists()) {
+                try (Writer out = new OutputStreamWriter(new FileOutputStream(webXml), StandardCharsets.UTF_8)) {
+                    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                        + "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\"\n"
+                        + "         xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
+                        + "         xsi:schemaLocation=\"http://xmlns.jcp.org/xml/ns/javaee"
+                        + " http://xmlns.jcp.org/xml/ns/javaee/web-app_4_0.xsd\"\n"
+                        + "         version=\"4.0\">\n"
+                        + "</web-app>\n");
+                }
             }
         }
         addApplication(request, response);
