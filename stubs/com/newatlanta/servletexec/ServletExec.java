@@ -20,7 +20,8 @@ public class ServletExec {
     public static Hashtable Roles = new Hashtable();
     public static Hashtable dataSources = new Hashtable();
     public static Hashtable dsEnv = new Hashtable();
-    public static ClassLoader sysClassLoader = ClassLoader.getSystemClassLoader();
+    /** The loader of the host's classes and class path (under exec:java not the JVM's system loader). */
+    public static ClassLoader sysClassLoader = ServletExec.class.getClassLoader();
     public static Hashtable availableExtensions = new Hashtable();
 
     public static Vector classpath = new Vector();

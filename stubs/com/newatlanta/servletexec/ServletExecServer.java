@@ -54,6 +54,8 @@ public class ServletExecServer {
 
         tomcat = new Tomcat();
         tomcat.setBaseDir(new File("target/tomcat." + settings.getPort()).getAbsolutePath());
+        // Tomcat's JNDI: new InitialContext(ServletExec.dsEnv) opens its naming, where data sources are bound.
+        tomcat.enableNaming();
         Connector connector = new Connector();
         connector.setPort(settings.getPort());
         connector.setProperty("address", "127.0.0.1");
