@@ -3,6 +3,8 @@ package com.newatlanta.servletexec;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -69,7 +71,14 @@ public class AdminServlet extends HttpServlet {
         if (context.getResource(path) == null) {
             return false;
         }
-        context.getNamedDispatcher("default").forward(request, response);
+        if (request.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH) != null) {
+            // the default servlet, reached by name, would take the including page's path: copy the file
+            try (InputStream in = context.getResourceAsStream(path)) {
+                response.getWriter().write(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+            }
+        } else {
+            context.getNamedDispatcher("default").forward(request, response);
+        }
         return true;
     }
 

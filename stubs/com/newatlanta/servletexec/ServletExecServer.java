@@ -72,6 +72,7 @@ public class ServletExecServer {
         context.addServletMappingDecoded("/admin/webadmin/*", "webadmin");
         context.addServletMappingDecoded("/webadmin/*", "webadmin");
         registerPages(context);
+        HelpController.registerServerAdminPages(context);
         if (adminUser != null) {
             protect(context);
         }

@@ -113,9 +113,7 @@ public final class _xmlErrorLog_xjsp extends com.newatlanta.servletexec.JspHttpJ
 		out.print("\r\n\r\n");
 
 		String title = ": ServletExec web.xml Parsing Errors";
-		// With context path "/admin" and prefix "/webadmin" this gives
-		// "/admin/webadmin/help/xmlErrorLog_help.jsp".
-		String helpPageUrl = request.getContextPath()+webAppAdminPrefix+"/help/xmlErrorLog_help.jsp";
+		String helpPageUrl = "xmlErrorLog_help.jsp";
 		String helpLink = null;
 		out.print("\r\n\r\n");
 
@@ -137,8 +135,6 @@ public final class _xmlErrorLog_xjsp extends com.newatlanta.servletexec.JspHttpJ
 		if( helpLink == null )
 		{
 			out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-			// The full help URL is passed unencoded as the page parameter, e.g.
-			// "/admin/webadmin/help/default.jsp?page=/admin/webadmin/help/xmlErrorLog_help.jsp".
 			out.print(String.valueOf(request.getContextPath()+webAppAdminPrefix+"/help/default.jsp?page="+helpPageUrl));
 			out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 		}
