@@ -17,6 +17,10 @@ public class ServerHostInfo {
         return contextSharing;
     }
 
+    public void setContextSharing(boolean contextSharing) {
+        this.contextSharing = contextSharing;
+    }
+
     /** [0]: extensions enabled, [1]: automatic. */
     public static boolean[] getExtensionFlags(String naExtensions) {
         return new boolean[] {false, false};

@@ -59,11 +59,22 @@ public class ServletExec {
         return context.getServerType() == type;
     }
 
+    /** The allowed client addresses as the allow field shows them: IPv4 patterns, then IPv6 ones in brackets. */
     public static String EncodeAllow(Vector allowIPv4, Vector allowIPv6) {
-        return "";
+        Vector all = new Vector(allowIPv4);
+        for (int i = 0; i < allowIPv6.size(); i++) {
+            all.addElement("[" + allowIPv6.elementAt(i) + "]");
+        }
+        return String.join(", ", all);
     }
 
+    /** Writes an error, with its stack trace, to the server log. */
     public static void logException(Throwable t) {
-        t.printStackTrace();
+        ServerLog.logException(t);
+    }
+
+    /** Writes a line to the server log. */
+    public static void log(String line) {
+        ServerLog.log(line);
     }
 }

@@ -45,6 +45,8 @@ public class ServletExecServer {
     /** Starts Tomcat on 127.0.0.1 at the configured port, with the admin application at the root context. */
     public static void start() throws Exception {
         ServletExec.serverHosts.put("default", new ServerHostInfo());
+        ServletExec.serverHosts.put("internal", new ServerHostInfo());
+        ServerLog.open();
         String adminUser = System.getProperty("admin.user");
         ApplicationInfo adminInfo = new ApplicationInfo("admin", "", null);
         adminInfo.authMethod = adminUser == null ? "NONE" : "FORM";
@@ -57,6 +59,9 @@ public class ServletExecServer {
         Connector connector = new Connector();
         connector.setPort(settings.getPort());
         connector.setProperty("address", "127.0.0.1");
+        connector.setProperty("acceptCount", String.valueOf(settings.getBackLog()));
+        connector.setProperty("minSpareThreads", String.valueOf(settings.getMinThreads()));
+        connector.setProperty("maxThreads", String.valueOf(settings.getMaxThreads()));
         tomcat.setConnector(connector);
 
         tomcat.getHost().setParentClassLoader(ServletExecServer.class.getClassLoader());
@@ -80,7 +85,9 @@ public class ServletExecServer {
                 ApplServletContext.admin = new ApplServletContext((StandardContext) context, adminInfo);
             }
         });
+        AccessLog.apply();
         tomcat.start();
+        ServletExec.log("Server started on 127.0.0.1:" + settings.getPort());
     }
 
     /**
@@ -112,6 +119,7 @@ public class ServletExecServer {
         DescriptorReader.read(info);
         info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
         info.getSessionManagerWrapper().manager = info.context.getManager();
+        ServletExec.log("Deployed application " + info.getName() + " at " + info.getContextPath() + " from " + info.location);
     }
 
     static void undeploy(ApplicationInfo info) {
@@ -119,6 +127,7 @@ public class ServletExecServer {
             tomcat.getHost().removeChild(info.context);
             info.context = null;
             info.getSessionManagerWrapper().manager = null;
+            ServletExec.log("Undeployed application " + info.getName());
         }
     }
 

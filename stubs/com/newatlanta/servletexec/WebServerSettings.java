@@ -35,4 +35,46 @@ public class WebServerSettings {
     public int getAccessLogsBufferLimit() { return accessLogsBufferLimit; }
     public int getAccessLogsRolloverLimit() { return accessLogsRolloverLimit; }
     public int getAccessLogsBackupsLimit() { return accessLogsBackupsLimit; }
+
+    public void setPort(int port) { this.port = port; }
+    public void setBackLog(int backLog) { this.backLog = backLog; }
+    public void setMinThreads(int minThreads) { this.minThreads = minThreads; }
+    public void setMaxThreads(int maxThreads) { this.maxThreads = maxThreads; }
+    public void setShutdownWaitPeriod(int shutdownWaitPeriod) { this.shutdownWaitPeriod = shutdownWaitPeriod; }
+    public void setSSL(boolean ssl) { this.ssl = ssl; }
+    public void setSSLClientAuth(int sslClientAuth) { this.sslClientAuth = sslClientAuth; }
+    public void setSSLKeyStoreFile(String sslKeyStoreFile) { this.sslKeyStoreFile = sslKeyStoreFile; }
+    public void setSSLKeyStorePass(String sslKeyStorePass) { this.sslKeyStorePass = sslKeyStorePass; }
+    public void setSSLKeyPass(String sslKeyPass) { this.sslKeyPass = sslKeyPass; }
+    public void setAccessLogsFormat(int accessLogsFormat) { this.accessLogsFormat = accessLogsFormat; }
+    public void setAccessLogsDir(String accessLogsDir) { this.accessLogsDir = accessLogsDir; }
+    public void setAccessLogsResolveHosts(boolean resolveHosts) { this.accessLogsResolveHosts = resolveHosts; }
+    public void setAccessLogsBufferLimit(int bufferLimit) { this.accessLogsBufferLimit = bufferLimit; }
+    public void setAccessLogsRolloverLimit(int rolloverLimit) { this.accessLogsRolloverLimit = rolloverLimit; }
+    public void setAccessLogsBackupsLimit(int backupsLimit) { this.accessLogsBackupsLimit = backupsLimit; }
+
+    /** The web server's defaults: the port given at start and Tomcat's own connector defaults. */
+    public void setServerDefaults() {
+        WebServerSettings defaults = new WebServerSettings();
+        port = defaults.port;
+        backLog = defaults.backLog;
+        minThreads = defaults.minThreads;
+        maxThreads = defaults.maxThreads;
+        shutdownWaitPeriod = defaults.shutdownWaitPeriod;
+        ssl = defaults.ssl;
+        sslClientAuth = defaults.sslClientAuth;
+        sslKeyStoreFile = defaults.sslKeyStoreFile;
+        sslKeyStorePass = defaults.sslKeyStorePass;
+        sslKeyPass = defaults.sslKeyPass;
+    }
+
+    public void setAccessLogsDefaults() {
+        WebServerSettings defaults = new WebServerSettings();
+        accessLogsFormat = defaults.accessLogsFormat;
+        accessLogsDir = defaults.accessLogsDir;
+        accessLogsResolveHosts = defaults.accessLogsResolveHosts;
+        accessLogsBufferLimit = defaults.accessLogsBufferLimit;
+        accessLogsRolloverLimit = defaults.accessLogsRolloverLimit;
+        accessLogsBackupsLimit = defaults.accessLogsBackupsLimit;
+    }
 }
