@@ -31,8 +31,9 @@ public class ServletExec {
     public static boolean enableVerboseGC = false;
     public static boolean verbose = false;
     public static boolean enableClassGC = true;
-    public static String systemOut = null;
-    public static String systemErr = null;
+    /** The classes of the running JVM's System.out and System.err. */
+    public static String systemOut = System.out.getClass().getName();
+    public static String systemErr = System.err.getClass().getName();
 
     public static boolean debugRequest = false;
     public static boolean debugWebAppLoader = false;

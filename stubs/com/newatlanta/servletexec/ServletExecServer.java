@@ -86,6 +86,7 @@ public class ServletExecServer {
             }
         });
         AccessLog.apply();
+        tomcat.getEngine().getPipeline().addValve(new DebugLog());
         tomcat.start();
         ServletExec.log("Server started on 127.0.0.1:" + settings.getPort());
     }
@@ -120,6 +121,7 @@ public class ServletExecServer {
         info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
         info.getSessionManagerWrapper().manager = info.context.getManager();
         ServletExec.log("Deployed application " + info.getName() + " at " + info.getContextPath() + " from " + info.location);
+        DebugLog.webAppLoaded(info);
     }
 
     static void undeploy(ApplicationInfo info) {
