@@ -17,6 +17,10 @@ public class ServerHostInfo {
         return contextSharing;
     }
 
+    public void setContextSharing(boolean contextSharing) {
+        this.contextSharing = contextSharing;
+    }
+
     /** [0]: extensions enabled, [1]: automatic, from the form's radio value; none given is "automatic". */
     public static boolean[] getExtensionFlags(String naExtensions) {
         if (naExtensions == null || naExtensions.equals("automatic")) {
