@@ -110,6 +110,7 @@ public class ServletExecServer {
     /** Reads the application's descriptor and deploys it at its context path. */
     static void deploy(ApplicationInfo info) {
         DescriptorReader.read(info);
+        info.logger = Logger.follow(info, tomcat.getHost());
         info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
         info.getSessionManagerWrapper().manager = info.context.getManager();
     }

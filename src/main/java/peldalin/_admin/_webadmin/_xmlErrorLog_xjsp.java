@@ -190,7 +190,7 @@ public final class _xmlErrorLog_xjsp extends com.newatlanta.servletexec.JspHttpJ
 			out.print("\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\">");
 			out.print(String.valueOf(i + 1));
 			out.print(".</td>\r\n\t\t<td>");
-			out.print(String.valueOf((String) applInfo.xmlParsingErrors.elementAt(i)));
+			out.print(com.newatlanta.servletexec.ApplAdminServlet.encodeHTML((String) applInfo.xmlParsingErrors.elementAt(i)));
 			out.print("</td>\r\n\t</tr>\r\n\t\t\r\n\t");
 		} // END for loop
 		out.print("\t\t\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n  \r\n\t");
