@@ -121,6 +121,7 @@ public class ServletExecServer {
     /** Reads the application's descriptor and deploys it at its context path. */
     static void deploy(ApplicationInfo info) {
         DescriptorReader.read(info);
+        info.logger = Logger.follow(info, tomcat.getHost());
         info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
         info.context.getPipeline().addValve(new RequestMonitorValve(info));
         info.getSessionManagerWrapper().manager = info.context.getManager();
