@@ -76,7 +76,15 @@ public class ApplAdminServlet extends HttpServlet {
         return AdminServlet.encodeHTML(s);
     }
 
+    /** True when no name is left but the implicit JSP servlet with its defaults (the entry returnServlets.jsp skips). */
     public static boolean containsOnlyTheImplicitServlets(Vector names, ApplicationInfo applInfo) {
-        return names.isEmpty();
+        for (Object name : names) {
+            JSServletConfig config = (JSServletConfig) applInfo.servletsPrefs.get(name);
+            if (!name.equals("JspServlet") || !"com.newatlanta.servletexec.JspServlet".equals(config.getClassName())
+                || config.getInitParameters().size() != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

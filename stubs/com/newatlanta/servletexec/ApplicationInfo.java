@@ -44,6 +44,8 @@ public class ApplicationInfo {
     public Vector prefixAliases = new Vector();
     public Vector suffixAliases = new Vector();
     public String defaultServlet;
+    /** True for a descriptor of the 2.2 or 2.3 DTD (no version attribute). */
+    public boolean servletAPI23orEarlier;
     public Hashtable filters = new Hashtable();
     public Vector orderedFilterNames = new Vector();
     public Vector filterMappingVec = new Vector();
@@ -109,7 +111,7 @@ public class ApplicationInfo {
     }
 
     public boolean getServletAPI23orEarlier() {
-        return false;
+        return servletAPI23orEarlier;
     }
 
     public Hashtable getTagLibs() {
@@ -124,8 +126,19 @@ public class ApplicationInfo {
         return ejbRef;
     }
 
+    /** The names of the servlets that a servlet mapping names (the default servlet too): name to name. */
     public Hashtable getMappedServletNames() {
         Hashtable names = new Hashtable();
+        Vector[] aliases = {exactAliases, prefixAliases, suffixAliases};
+        for (Vector mappings : aliases) {
+            for (Object mapping : mappings) {
+                String servletName = ((ServletMapping) mapping).getServletName();
+                names.put(servletName, servletName);
+            }
+        }
+        if (defaultServlet != null) {
+            names.put(defaultServlet, defaultServlet);
+        }
         return names;
     }
 

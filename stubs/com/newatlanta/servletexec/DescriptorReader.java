@@ -2,6 +2,7 @@
 package com.newatlanta.servletexec;
 
 import java.io.File;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -32,6 +33,9 @@ class DescriptorReader {
             String name = text(role, "role-name");
             info.securityRoles.put(name, new SecurityRole(name, text(role, "description")));
         }
+        readServlets(info, root);
+        readFilters(info, root);
+        readSecurity(info, root);
     }
 
     /** The child elements of a parent with a tag name. */
@@ -57,6 +61,193 @@ class DescriptorReader {
         NodeList nodes = root.getElementsByTagName(tag);
         for (int i = 0; i < nodes.getLength(); i++) {
             values.addElement(nodes.item(i).getTextContent().trim());
+        }
+        return values;
+    }
+
+    /** servlet, servlet-mapping and jsp-property-group elements. */
+    static void readServlets(ApplicationInfo info, Element root) {
+        // A descriptor of API 2.4 or later names its version; the 2.2 and 2.3 DTDs have no version attribute.
+        info.servletAPI23orEarlier = root.getAttribute("version").length() == 0;
+        info.servletsPrefs.clear();
+        for (Element servlet : children(root, "servlet")) {
+            JSServletConfig config = new JSServletConfig();
+            config.className = text(servlet, "servlet-class");
+            config.jspName = text(servlet, "jsp-file");
+            config.displayName = text(servlet, "display-name");
+            config.description = text(servlet, "description");
+            config.smallIcon = icon(servlet, "small-icon");
+            config.largeIcon = icon(servlet, "large-icon");
+            config.loadOrder = loadOrder(text(servlet, "load-on-startup"));
+            config.initArgs = initParams(servlet);
+            for (Element ref : children(servlet, "security-role-ref")) {
+                SecurityRoleRef roleRef = new SecurityRoleRef();
+                roleRef.link = text(ref, "role-link");
+                roleRef.description = text(ref, "description");
+                config.securityRoles.put(text(ref, "role-name"), roleRef);
+            }
+            info.servletsPrefs.put(text(servlet, "servlet-name"), config);
+        }
+        info.exactAliases.clear();
+        info.prefixAliases.clear();
+        info.suffixAliases.clear();
+        info.defaultServlet = null;
+        for (Element mapping : children(root, "servlet-mapping")) {
+            for (Element pattern : children(mapping, "url-pattern")) {
+                addServletMapping(info, text(mapping, "servlet-name"), pattern.getTextContent().trim());
+            }
+        }
+        info.getJspPropertyGroups().clear();
+        for (Element config : children(root, "jsp-config")) {
+            for (Element group : children(config, "jsp-property-group")) {
+                JspPropertyGroup grp = new JspPropertyGroup();
+                grp.displayName = text(group, "display-name");
+                grp.description = text(group, "description");
+                grp.smallIcon = icon(group, "small-icon");
+                grp.largeIcon = icon(group, "large-icon");
+                grp.urlPatterns = childTexts(group, "url-pattern");
+                grp.elIgnored = "true".equals(text(group, "el-ignored"));
+                grp.pageEncoding = text(group, "page-encoding");
+                grp.scriptingInvalid = "true".equals(text(group, "scripting-invalid"));
+                grp.isXmlString = text(group, "is-xml");
+                grp.includePreludes = childTexts(group, "include-prelude");
+                grp.includeCodas = childTexts(group, "include-coda");
+                grp.deferredSyntaxAllowedAsLiteral = "true".equals(text(group, "deferred-syntax-allowed-as-string-literal"));
+                grp.trimDirectiveWhitespaces = "true".equals(text(group, "trim-directive-whitespaces"));
+                info.getJspPropertyGroups().addElement(grp);
+            }
+        }
+    }
+
+    /** filter and filter-mapping elements, in document order. */
+    static void readFilters(ApplicationInfo info, Element root) {
+        info.filters.clear();
+        info.orderedFilterNames.clear();
+        for (Element filter : children(root, "filter")) {
+            FilterInfo filterInfo = new FilterInfo();
+            filterInfo.filterClass = text(filter, "filter-class");
+            filterInfo.displayName = text(filter, "display-name");
+            filterInfo.description = text(filter, "description");
+            filterInfo.smallIcon = icon(filter, "small-icon");
+            filterInfo.largeIcon = icon(filter, "large-icon");
+            filterInfo.initParams = initParams(filter);
+            String name = text(filter, "filter-name");
+            info.filters.put(name, filterInfo);
+            info.orderedFilterNames.addElement(name);
+        }
+        info.filterMappingVec.clear();
+        for (Element mapping : children(root, "filter-mapping")) {
+            int dispatchers = 0;
+            for (Object dispatcher : childTexts(mapping, "dispatcher")) {
+                dispatchers |= FilterMapping.dispatcherBit((String) dispatcher);
+            }
+            // One FilterMapping for each url-pattern and each servlet-name of the element.
+            for (Node n = mapping.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element && (((Element) n).getTagName().equals("url-pattern")
+                    || ((Element) n).getTagName().equals("servlet-name"))) {
+                    FilterMapping filterMapping = new FilterMapping();
+                    filterMapping.filterName = text(mapping, "filter-name");
+                    if (((Element) n).getTagName().equals("url-pattern")) {
+                        filterMapping.urlPattern = n.getTextContent().trim();
+                    } else {
+                        filterMapping.servletName = n.getTextContent().trim();
+                    }
+                    filterMapping.dispatchers = dispatchers;
+                    info.filterMappingVec.addElement(filterMapping);
+                }
+            }
+        }
+    }
+
+    /** login-config and security-constraint elements. */
+    static void readSecurity(ApplicationInfo info, Element root) {
+        info.authMethod = null;
+        info.realmName = null;
+        info.formLoginPage = null;
+        info.formErrorPage = null;
+        for (Element login : children(root, "login-config")) {
+            info.authMethod = text(login, "auth-method");
+            info.realmName = text(login, "realm-name");
+            for (Element form : children(login, "form-login-config")) {
+                info.formLoginPage = text(form, "form-login-page");
+                info.formErrorPage = text(form, "form-error-page");
+            }
+        }
+        info.getSecurityConstraints().clear();
+        for (Element constraint : children(root, "security-constraint")) {
+            SecurityConstraint sc = new SecurityConstraint();
+            sc.name = text(constraint, "display-name");
+            for (Element collection : children(constraint, "web-resource-collection")) {
+                WebResourceCollection wrc = new WebResourceCollection();
+                wrc.name = text(collection, "web-resource-name");
+                wrc.description = text(collection, "description");
+                wrc.urlPatterns = childTexts(collection, "url-pattern");
+                wrc.httpMethods = childTexts(collection, "http-method");
+                sc.webResourceCollections.addElement(wrc);
+            }
+            for (Element auth : children(constraint, "auth-constraint")) {
+                sc.authConstraint = new AuthConstraint();
+                sc.authConstraint.description = text(auth, "description");
+                sc.authConstraint.roleNames = childTexts(auth, "role-name");
+            }
+            for (Element data : children(constraint, "user-data-constraint")) {
+                sc.userDataConstraint = new UserDataConstraint();
+                sc.userDataConstraint.description = text(data, "description");
+                sc.userDataConstraint.transportGuarantee = text(data, "transport-guarantee");
+            }
+            info.getSecurityConstraints().addElement(sc);
+        }
+    }
+
+    /** Files a servlet mapping by its pattern: "/" names the default servlet, "/x/*" is a prefix, "*.x" a suffix. */
+    static void addServletMapping(ApplicationInfo info, String servletName, String pattern) {
+        if (pattern.equals("/")) {
+            info.defaultServlet = servletName;
+        } else if (pattern.startsWith("/") && pattern.endsWith("/*")) {
+            info.prefixAliases.addElement(new ServletMapping(servletName, pattern, false));
+        } else if (pattern.startsWith("*.")) {
+            info.suffixAliases.addElement(new ServletMapping(servletName, pattern, false));
+        } else {
+            info.exactAliases.addElement(new ServletMapping(servletName, pattern, false));
+        }
+    }
+
+    /** The init-param children of a servlet or filter: name to InitParam. */
+    static Hashtable initParams(Element parent) {
+        Hashtable params = new Hashtable();
+        for (Element param : children(parent, "init-param")) {
+            InitParam initParam = new InitParam();
+            initParam.name = text(param, "param-name");
+            initParam.valueOrig = text(param, "param-value");
+            initParam.description = text(param, "description");
+            params.put(initParam.name, initParam);
+        }
+        return params;
+    }
+
+    /** small-icon or large-icon of the icon child; null when there is none. */
+    static String icon(Element parent, String tag) {
+        Vector<Element> icons = children(parent, "icon");
+        return icons.isEmpty() ? null : text(icons.firstElement(), tag);
+    }
+
+    /** load-on-startup: -1 when absent or not a number, 0 when empty (load in any order). */
+    static int loadOrder(String value) {
+        if (value == null) {
+            return -1;
+        }
+        try {
+            return value.length() == 0 ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The trimmed texts of the child elements with a tag name, in document order. */
+    static Vector childTexts(Element parent, String tag) {
+        Vector values = new Vector();
+        for (Element child : children(parent, tag)) {
+            values.addElement(child.getTextContent().trim());
         }
         return values;
     }

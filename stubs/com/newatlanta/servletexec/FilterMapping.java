@@ -25,6 +25,16 @@ public class FilterMapping {
         return result;
     }
 
+    /** The bit of a dispatcher name in dispatchers; 0 for an unknown name. */
+    public static int dispatcherBit(String name) {
+        for (int i = 0; i < dispatcherMap.length; i++) {
+            if (dispatcherMap[i].equals(name)) {
+                return 1 << i;
+            }
+        }
+        return 0;
+    }
+
     public boolean isUrlMapping() {
         return urlPattern != null;
     }

@@ -319,7 +319,7 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 			out.print(String.valueOf(iconSize));
 			out.print("\" name=\"smallIcon\" value=\"");
 			out.print(escapeAttr(String.valueOf(tempSmallIcon)));
-			out.print("\"></td>\r\n\t\t<td align=c\"enter\" class=\"tdNormal\" width=\"20%\">\r\n\t\t\t");
+			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\" width=\"20%\">\r\n\t\t\t");
 
 	// An image is drawn only for a non-empty value. Its src is the context path joined with the
 	// raw icon value.

@@ -255,7 +255,7 @@ String helpLink = null;
     out.print(String.valueOf(servletIndex));
     out.print("\" value=\"");
     out.print(String.valueOf(config.getLoadOrder()));
-    out.print(" \" size=3></td>\r\n\t\t\t");
+    out.print("\" size=3></td>\r\n\t\t\t");
             }
 
     out.print("\t\t\t\t\t\r\n\t\t\r\n\t\t\t");
