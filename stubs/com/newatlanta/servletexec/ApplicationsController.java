@@ -71,11 +71,13 @@ class ApplicationsController extends AdminController {
             }
             if (!"Reload".equals(action)) {
                 ServletExecServer.removeApplication(host(), info);
-            } else if (info.context == null) {
-                ServletExecServer.deploy(info);
-            } else {
+            } else if (info.context != null && info.context.getState().isAvailable()) {
                 DescriptorReader.read(info);
                 info.context.reload();
+            } else {
+                // not deployed, or its start failed: deploy it anew
+                ServletExecServer.undeploy(info);
+                ServletExecServer.deploy(info);
             }
         }
         AdminServlet.showPage("/admin/applications.jsp", request, response);

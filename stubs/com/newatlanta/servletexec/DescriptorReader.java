@@ -31,10 +31,16 @@ class DescriptorReader {
         }
         info.welcomeFiles = texts(root, "welcome-file");
         readSettings(info, root);
-        info.securityRoles.clear();
+        // a role read again keeps the container role it was mapped to
+        Hashtable mapped = info.securityRoles;
+        info.securityRoles = new Hashtable();
         for (Element role : children(root, "security-role")) {
             String name = text(role, "role-name");
-            info.securityRoles.put(name, new SecurityRole(name, text(role, "description")));
+            SecurityRole securityRole = new SecurityRole(name, text(role, "description"));
+            if (mapped.get(name) != null) {
+                securityRole.setGroupString(((SecurityRole) mapped.get(name)).getGroupString());
+            }
+            info.securityRoles.put(name, securityRole);
         }
         readServlets(info, root);
         readFilters(info, root);

@@ -47,7 +47,9 @@ public class ServletExecServer {
         ServletExec.serverHosts.put("default", new ServerHostInfo());
         ServletExec.serverHosts.put("internal", new ServerHostInfo());
         ServerLog.open();
-        String adminUser = System.getProperty("admin.user");
+        // no admin user, or an empty one, leaves the admin pages unprotected
+        String adminUser = System.getProperty("admin.user", "");
+        adminUser = adminUser.isEmpty() ? null : adminUser;
         ApplicationInfo adminInfo = new ApplicationInfo("admin", "", null);
         adminInfo.authMethod = adminUser == null ? "NONE" : "FORM";
         if (adminUser != null) {

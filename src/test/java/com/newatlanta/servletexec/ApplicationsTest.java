@@ -139,6 +139,20 @@ public class ApplicationsTest {
     }
 
     @Test
+    public void reloadDeploysAnApplicationWhoseStartFailed() throws Exception {
+        File location = webapp(tmp.newFolder(), "<h1>Mended</h1>");
+        Files.writeString(new File(location, "WEB-INF/web.xml").toPath(), "<web-app><filter><filter-name>f</filter-name>"
+            + "<filter-class>no.such.Filter</filter-class></filter><filter-mapping><filter-name>f</filter-name>"
+            + "<url-pattern>/*</url-pattern></filter-mapping></web-app>");
+        add("Broken", "/broken", location);
+        browser.get("/broken/index.html");
+        assertEquals(404, browser.status);
+        webapp(location, "<h1>Mended</h1>");
+        browser.post("/admin/SetApplications", "action", "Reload", "reload", "Broken");
+        assertTrue(browser.get("/broken/").contains("<h1>Mended</h1>"));
+    }
+
+    @Test
     public void browseIntoAFolderAndUp() throws Exception {
         File folder = tmp.newFolder("picker");
         File inner = new File(folder, "inner");

@@ -47,6 +47,7 @@ public class RoleMappingsTest {
         page = browser.get("/admin/roleMappings.jsp?sortDirection=desc&colToSort=appNames");
         assertTrue(page.contains("name=\"applName0\" value=\"beta\""));
 
+        browser.post("/admin/SetApplications", "action", "Reload", "reload", "beta");
         page = browser.get("/admin/roleMgt.jsp");
         assertTrue(page.matches("(?s).*>qa</a>.*alpha&nbsp;.*>writers</a>.*beta&nbsp;.*"));
         browser.post("/admin/SetMappings", "applName0", "alpha", "roleName0", "tester", "containerRole0", "<Not Mapped>");
