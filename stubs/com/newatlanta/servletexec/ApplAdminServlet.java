@@ -45,7 +45,8 @@ public class ApplAdminServlet extends HttpServlet {
             return;
         }
         ApplicationInfo applInfo = (ApplicationInfo) request.getSession().getAttribute("applInfo");
-        if (applInfo == null) {
+        // an application removed since it was selected is no longer selected
+        if (applInfo == null || !((ServerHostInfo) ServletExec.serverHosts.get("default")).applications.contains(applInfo)) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, "No web application is selected.");
             return;
         }

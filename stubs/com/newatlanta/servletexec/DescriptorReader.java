@@ -24,7 +24,10 @@ class DescriptorReader {
         }
         Element root;
         try {
-            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(webXml).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            // an old descriptor's DOCTYPE names a DTD on the web: it is not fetched
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            root = factory.newDocumentBuilder().parse(webXml).getDocumentElement();
         } catch (Exception e) {
             info.xmlParsingErrors.addElement(e.getMessage());
             return;

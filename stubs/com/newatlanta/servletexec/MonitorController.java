@@ -10,8 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 class MonitorController extends AdminController {
-    private static final List PAGES = Arrays.asList(new String[] {
-        "monRequests.jsp", "monSessions.jsp", "sessionDetail.jsp", "sessionAttributes.jsp", "monThreads.jsp"});
 
     boolean handle(String action, HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
@@ -30,12 +28,6 @@ class MonitorController extends AdminController {
             return false;
         }
         return true;
-    }
-
-    void prepare(String page, HttpServletRequest request) {
-        if (PAGES.contains(page)) {
-            request.setAttribute("info", host());
-        }
     }
 
     private static ServerHostInfo host() {
@@ -94,15 +86,14 @@ class MonitorController extends AdminController {
             + " of seconds greater than 0.</SPAN></P>");
     }
 
-    /** Interrupts each named thread that is serving a request of a deployed application. */
+    /** Interrupts each ticked thread; the page offers only those that serve a request of a deployed application. */
     private void kill(String[] names) {
         if (names == null) {
             return;
         }
         List killed = Arrays.asList(names);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            String name = thread.getName();
-            if (name.startsWith(RequestMonitorValve.REQUEST_THREAD_PREFIX) && killed.contains(name)) {
+            if (killed.contains(thread.getName())) {
                 thread.interrupt();
             }
         }

@@ -31,7 +31,6 @@ import org.apache.tomcat.util.descriptor.web.SecurityConstraint;
 public class ServletExecServer {
     private static final WebServerSettings settings = new WebServerSettings();
     static Tomcat tomcat;
-    static Context adminContext;
 
     public static WebServerSettings getSettings() {
         return settings;
@@ -70,7 +69,6 @@ public class ServletExecServer {
 
         tomcat.getHost().setParentClassLoader(ServletExecServer.class.getClassLoader());
         Context context = tomcat.addContext("", new File("src/main/webapp").getAbsolutePath());
-        adminContext = context;
         context.addServletContainerInitializer(new JasperInitializer(), null);
         Tomcat.addDefaultMimeTypeMappings(context);
         Tomcat.addServlet(context, "default", new DefaultServlet());

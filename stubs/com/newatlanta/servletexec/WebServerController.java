@@ -98,7 +98,9 @@ class WebServerController extends AdminController {
             settings.setAccessLogsDefaults();
         } else {
             int bufferLimit, rolloverLimit, backupsLimit;
+            String directory = value(request, "directory");
             try {
+                directory(directory, "access log");
                 bufferLimit = Integer.parseInt(request.getParameter("bufferLimit").trim());
                 rolloverLimit = Integer.parseInt(request.getParameter("rolloverLimit").trim());
                 backupsLimit = Integer.parseInt(request.getParameter("backupsLimit").trim());
@@ -108,7 +110,7 @@ class WebServerController extends AdminController {
             }
             String format = request.getParameter("format");
             settings.setAccessLogsFormat("none".equals(format) ? 0 : "combined".equals(format) ? 2 : 1);
-            settings.setAccessLogsDir(value(request, "directory"));
+            settings.setAccessLogsDir(directory);
             settings.setAccessLogsResolveHosts("true".equals(request.getParameter("resolveHosts")));
             settings.setAccessLogsBufferLimit(bufferLimit);
             settings.setAccessLogsRolloverLimit(rolloverLimit);
@@ -124,7 +126,11 @@ class WebServerController extends AdminController {
     /** Keeps the posted server log and application log settings; a new server log directory is used at once. */
     private void setSELogging(HttpServletRequest request) {
         int max, rollover, servletMax, servletRollover, servletBuffer;
+        String logDir = value(request, "sedir");
+        String servletLogsDir = value(request, "servletdir");
         try {
+            directory(logDir, "server log");
+            directory(servletLogsDir, "Servlet.log");
             max = Integer.parseInt(request.getParameter("max").trim());
             rollover = Integer.parseInt(request.getParameter("rollover").trim());
             servletMax = Integer.parseInt(request.getParameter("servletMax").trim());
@@ -135,12 +141,11 @@ class WebServerController extends AdminController {
             return;
         }
         String before = seLoggingValues();
-        String logDir = value(request, "sedir");
         boolean moved = !logDir.equals(ServletExec.logDir);
         ServletExec.logDir = logDir;
         ServletExec.max_se_backups = max;
         ServletExec.se_log_rollover = rollover;
-        ServletExec.servletLogsDir = value(request, "servletdir");
+        ServletExec.servletLogsDir = servletLogsDir;
         Logger.slogMaxBackups = servletMax;
         // The form shows and takes the application log's limit in K bytes; Logger keeps bytes.
         Logger.slogRolloverLimit = servletRollover * 1024;
@@ -151,6 +156,13 @@ class WebServerController extends AdminController {
         }
         if (!seLoggingValues().equals(before)) {
             AdminServlet.seLoggingChanged = true;
+        }
+    }
+
+    /** A log directory must be named: an empty one would put the logs in the folder the server runs in, or at the root. */
+    private static void directory(String dir, String log) {
+        if (dir.isEmpty()) {
+            throw new IllegalArgumentException("The " + log + " directory is empty.");
         }
     }
 

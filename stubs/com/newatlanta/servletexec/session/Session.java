@@ -16,10 +16,6 @@ public class Session {
         return session.getSession();
     }
 
-    public String getId() {
-        return session.getIdInternal();
-    }
-
     public long getCreationTime() {
         return session.getCreationTimeInternal();
     }

@@ -132,10 +132,22 @@ public class ApplicationsTest {
         String page = browser.post("/admin/SetApplications", "action", "Reload", "reload", "Later");
         assertTrue(page.contains("href=\"/later\">/later</a>"));
         assertTrue(browser.get("/later").contains("<h1>Later page</h1>"));
+        browser.get("/webadmin/Later");
         page = browser.post("/admin/SetApplications", "action", "Remove", "remove", "Later");
         assertFalse(page.contains("applName=Later"));
+        browser.get("/admin/webadmin/options.jsp");
+        assertEquals(404, browser.status);
         browser.get("/later/");
         assertEquals(404, browser.status);
+    }
+
+    @Test
+    public void anOldDescriptorIsReadWithoutFetchingItsDtd() throws Exception {
+        File location = webapp(tmp.newFolder(), "<h1>Old</h1>");
+        Files.writeString(new File(location, "WEB-INF/web.xml").toPath(), "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, "
+            + "Inc.//DTD Web Application 2.3//EN\" \"http://127.0.0.1:9/web-app_2_3.dtd\"><web-app><welcome-file-list>"
+            + "<welcome-file>index.html</welcome-file></welcome-file-list></web-app>");
+        assertTrue(add("Old", "/old", location).contains("href=\"/old\">/old</a>"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.newatlanta.servletexec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -157,12 +156,6 @@ public class MonitorTest {
         assertTrue(page.matches(".* " + Pattern.quote(thread.group(1)) + " \\S+ \\w{3} \\w{3} \\d+ .* 5 .*"));
         admin.post("/admin/SetMonThreads", "action", "Kill", "kill", thread.group(1));
         assertEquals("interrupted", open.get(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void killLeavesThreadsThatServeNoRequest() throws Exception {
-        admin.post("/admin/SetMonThreads", "action", "Kill", "kill", Thread.currentThread().getName());
-        assertFalse(Thread.interrupted());
     }
 
     @Test

@@ -154,6 +154,10 @@ public class WebServerTest {
         assertTrue(page.contains("! ERROR - Settings Save failed."));
         assertFalse(page.contains("value=\"150\""));
 
+        assertTrue(postAccessLogs("common", new File(""), "0", "0").contains("! ERROR - Settings Save failed."));
+        assertTrue(postLogging(new File(""), "1024").contains("! ERROR - Settings Save failed."));
+        assertFalse(ServletExec.logDir.isEmpty() || ServletExec.servletLogsDir.isEmpty());
+
         page = browser.post("/admin/ViewLogEntries", "logfile", "server.log", "entries", "");
         assertTrue(page.contains("! Enter the number of entries to display."));
         page = browser.post("/admin/ViewLogEntries", "logfile", "../server.log", "entries", "5");
