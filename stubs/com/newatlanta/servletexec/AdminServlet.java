@@ -86,7 +86,7 @@ public class AdminServlet extends HttpServlet {
     public static void showPage(String jspPath, HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
         if (request.getAttribute("info") == null) {
-            request.setAttribute("info", ServletExec.serverHosts.get("default"));
+            request.setAttribute("info", AdminController.defaultHost());
         }
         if (request.getAttribute("unix") == null) {
             request.setAttribute("unix", Boolean.valueOf(clientIsUnix(request)));

@@ -30,7 +30,7 @@ public class ApplAdminServlet extends HttpServlet {
         String path = AdminServlet.pathInfo(request);
         if (request.getServletPath().equals("/webadmin")) {
             ApplicationInfo applInfo = path == null ? null : AdminServlet.getApplInfo(
-                (ServerHostInfo) ServletExec.serverHosts.get("default"), path.substring(1));
+                AdminController.defaultHost(), path.substring(1));
             if (applInfo == null) {
                 response.sendError(HttpServletResponse.SC_NOT_FOUND);
                 return;
@@ -46,7 +46,7 @@ public class ApplAdminServlet extends HttpServlet {
         }
         ApplicationInfo applInfo = (ApplicationInfo) request.getSession().getAttribute("applInfo");
         // an application removed since it was selected is no longer selected
-        if (applInfo == null || !((ServerHostInfo) ServletExec.serverHosts.get("default")).applications.contains(applInfo)) {
+        if (applInfo == null || !AdminController.defaultHost().applications.contains(applInfo)) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, "No web application is selected.");
             return;
         }

@@ -12,7 +12,6 @@ import java.util.Vector;
 import javax.servlet.Servlet;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.catalina.Container;
@@ -573,25 +572,6 @@ class ApplServletsController extends AdminController {
     }
 
     /** A parameter, trimmed; "" when it is absent. */
-    private static String param(HttpServletRequest request, String name) {
-        String value = request.getParameter(name);
-        return value == null ? "" : value.trim();
-    }
-
-    private static String nullIfBlank(String value) {
-        return value == null || value.trim().length() == 0 ? null : value.trim();
-    }
-
-    /** All values of a parameter; empty when it is absent. */
-    private static Vector<String> values(HttpServletRequest request, String name) {
-        String[] values = request.getParameterValues(name);
-        Vector<String> found = new Vector<>();
-        if (values != null) {
-            Collections.addAll(found, values);
-        }
-        return found;
-    }
-
     /** The comma-separated parts of the values. */
     private static Vector split(Vector<String> values) {
         Vector parts = new Vector();
@@ -599,17 +579,6 @@ class ApplServletsController extends AdminController {
             Collections.addAll(parts, value.split(","));
         }
         return parts;
-    }
-
-    /** The trimmed values that are not blank. */
-    private static Vector nonBlank(Vector values) {
-        Vector kept = new Vector();
-        for (Object value : values) {
-            if (((String) value).trim().length() > 0) {
-                kept.addElement(((String) value).trim());
-            }
-        }
-        return kept;
     }
 
     /** The index after the colon of a selector such as "constraint:2"; -1 when it names no element. */
@@ -669,21 +638,5 @@ class ApplServletsController extends AdminController {
             }
         }
         return fields;
-    }
-
-    /** A request whose one parameter has another value. */
-    private static class ParameterRequest extends HttpServletRequestWrapper {
-        private final String name;
-        private final String value;
-
-        ParameterRequest(HttpServletRequest request, String name, String value) {
-            super(request);
-            this.name = name;
-            this.value = value;
-        }
-
-        public String getParameter(String parameter) {
-            return parameter.equals(name) ? value : super.getParameter(parameter);
-        }
     }
 }

@@ -3,16 +3,11 @@ package com.newatlanta.servletexec;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import com.newatlanta.servletexec.session.SESessionManagerConfiguration;
@@ -57,28 +52,28 @@ class ApplSettingsController extends AdminController {
     }
 
     private String setOptions(ApplicationInfo info, HttpServletRequest request) {
-        info.smallIcon = trimmed(request.getParameter("smallIcon"));
-        info.largeIcon = trimmed(request.getParameter("largeIcon"));
-        info.displayName = trimmed(request.getParameter("displayName"));
-        info.description = trimmed(request.getParameter("description"));
+        info.smallIcon = nullIfBlank(request.getParameter("smallIcon"));
+        info.largeIcon = nullIfBlank(request.getParameter("largeIcon"));
+        info.displayName = nullIfBlank(request.getParameter("displayName"));
+        info.description = nullIfBlank(request.getParameter("description"));
         return "options.jsp";
     }
 
     /** The rows of name, value and description; a row with no name is left out. */
     private String setInitParams(ApplicationInfo info, HttpServletRequest request) {
-        String[] names = values(request, "paramName");
-        String[] paramValues = values(request, "paramValue");
-        String[] descriptions = values(request, "paramDescription");
+        Vector<String> names = values(request, "paramName");
+        Vector<String> paramValues = values(request, "paramValue");
+        Vector<String> descriptions = values(request, "paramDescription");
         Hashtable params = new Hashtable();
-        for (int i = 0; i < names.length; i++) {
-            if (isBlank(names[i])) {
+        for (int i = 0; i < names.size(); i++) {
+            if (StringHelper.isWhiteSpace(names.elementAt(i))) {
                 notSaved(request, at(paramValues, i), "A parameter needs a name");
                 continue;
             }
             InitParam param = new InitParam();
-            param.name = names[i].trim();
+            param.name = names.elementAt(i).trim();
             param.valueOrig = at(paramValues, i) == null ? "" : at(paramValues, i).trim();
-            param.description = trimmed(at(descriptions, i));
+            param.description = nullIfBlank(at(descriptions, i));
             params.put(param.name, param);
         }
         info.contextParams = params;
@@ -133,16 +128,17 @@ class ApplSettingsController extends AdminController {
     }
 
     private String setMimeMappings(ApplicationInfo info, HttpServletRequest request) {
-        String[] extensions = values(request, "extension");
-        String[] types = values(request, "mimeType");
+        Vector<String> extensions = values(request, "extension");
+        Vector<String> types = values(request, "mimeType");
         Hashtable mappings = new Hashtable();
-        for (int i = 0; i < extensions.length; i++) {
-            if (isBlank(extensions[i]) || isBlank(at(types, i))) {
-                notSaved(request, isBlank(extensions[i]) ? at(types, i) : extensions[i],
+        for (int i = 0; i < extensions.size(); i++) {
+            String extension = extensions.elementAt(i);
+            if (StringHelper.isWhiteSpace(extension) || StringHelper.isWhiteSpace(at(types, i))) {
+                notSaved(request, StringHelper.isWhiteSpace(extension) ? at(types, i) : extension,
                     "A MIME mapping needs an extension and a MIME type");
                 continue;
             }
-            mappings.put(extensions[i].trim(), at(types, i).trim());
+            mappings.put(extension.trim(), at(types, i).trim());
         }
         info.mimeMapping = mappings;
         return "mimeMappings.jsp";
@@ -150,20 +146,20 @@ class ApplSettingsController extends AdminController {
 
     /** The location fields come in page order: those of the code rows, then those of the exception rows. */
     private String setErrorPages(ApplicationInfo info, HttpServletRequest request) {
-        String[] codes = values(request, "errorCode");
-        String[] exceptions = values(request, "exception");
-        String[] locations = values(request, "location");
+        Vector<String> codes = values(request, "errorCode");
+        Vector<String> exceptions = values(request, "exception");
+        Vector<String> locations = values(request, "location");
         Vector codeVec = new Vector(), codePages = new Vector(), exceptionVec = new Vector(), exceptionPages = new Vector();
-        for (int i = 0; i < codes.length + exceptions.length; i++) {
-            String key = i < codes.length ? codes[i] : exceptions[i - codes.length];
+        for (int i = 0; i < codes.size() + exceptions.size(); i++) {
+            String key = i < codes.size() ? codes.elementAt(i) : exceptions.elementAt(i - codes.size());
             String location = at(locations, i);
-            if (isBlank(key) || isBlank(location)) {
-                notSaved(request, isBlank(key) ? location : key, "An error page needs "
-                    + (i < codes.length ? "an error code" : "an exception") + " and a location");
+            if (StringHelper.isWhiteSpace(key) || StringHelper.isWhiteSpace(location)) {
+                notSaved(request, StringHelper.isWhiteSpace(key) ? location : key, "An error page needs "
+                    + (i < codes.size() ? "an error code" : "an exception") + " and a location");
                 continue;
             }
-            (i < codes.length ? codeVec : exceptionVec).addElement(key.trim());
-            (i < codes.length ? codePages : exceptionPages).addElement(location.trim());
+            (i < codes.size() ? codeVec : exceptionVec).addElement(key.trim());
+            (i < codes.size() ? codePages : exceptionPages).addElement(location.trim());
         }
         info.errorCode = codeVec;
         info.errorPageForCode = codePages;
@@ -189,7 +185,7 @@ class ApplSettingsController extends AdminController {
     private String saveTagLib(ApplicationInfo info, String action, HttpServletRequest request) {
         String uri = request.getParameter("tagLibURI");
         String location = request.getParameter("location");
-        if (isBlank(uri) || isBlank(location)) {
+        if (StringHelper.isWhiteSpace(uri) || StringHelper.isWhiteSpace(location)) {
             message(request, "A tag library needs a URI and a location.");
             return editedAgain(request, action.equals("AddTagLib"), "tagLibURI", "oldTagLibURI", "editTagLibs.jsp");
         }
@@ -227,7 +223,7 @@ class ApplSettingsController extends AdminController {
 
     private String saveEnvEntry(ApplicationInfo info, String action, HttpServletRequest request) {
         String name = request.getParameter("entryName");
-        if (isBlank(name)) {
+        if (StringHelper.isWhiteSpace(name)) {
             message(request, "An environment entry needs a name.");
             return editedAgain(request, action.equals("AddEnvEntry"), "entryName", "oldentryName", "editEnvEntry.jsp");
         }
@@ -235,9 +231,9 @@ class ApplSettingsController extends AdminController {
             info.getEnvEntry().remove(String.valueOf(request.getParameter("oldentryName")));
         }
         EnvEntry entry = new EnvEntry();
-        entry.value = trimmed(request.getParameter("value"));
-        entry.type = trimmed(request.getParameter("type"));
-        entry.description = trimmed(request.getParameter("description"));
+        entry.value = nullIfBlank(request.getParameter("value"));
+        entry.type = nullIfBlank(request.getParameter("type"));
+        entry.description = nullIfBlank(request.getParameter("description"));
         info.getEnvEntry().put(name.trim(), entry);
         return "envEntries.jsp";
     }
@@ -258,7 +254,7 @@ class ApplSettingsController extends AdminController {
 
     private String saveEjbRef(ApplicationInfo info, String action, HttpServletRequest request) {
         String name = request.getParameter("refName");
-        if (isBlank(name)) {
+        if (StringHelper.isWhiteSpace(name)) {
             message(request, "An EJB reference needs a name.");
             return editedAgain(request, action.equals("AddEjbRef"), "refName", "oldrefName", "editEjbRef.jsp");
         }
@@ -266,11 +262,11 @@ class ApplSettingsController extends AdminController {
             info.getEjbRef().remove(String.valueOf(request.getParameter("oldrefName")));
         }
         EjbRef ref = new EjbRef();
-        ref.type = trimmed(request.getParameter("type"));
-        ref.home = trimmed(request.getParameter("home"));
-        ref.remote = trimmed(request.getParameter("remote"));
-        ref.link = trimmed(request.getParameter("link"));
-        ref.description = trimmed(request.getParameter("description"));
+        ref.type = nullIfBlank(request.getParameter("type"));
+        ref.home = nullIfBlank(request.getParameter("home"));
+        ref.remote = nullIfBlank(request.getParameter("remote"));
+        ref.link = nullIfBlank(request.getParameter("link"));
+        ref.description = nullIfBlank(request.getParameter("description"));
         info.getEjbRef().put(name.trim(), ref);
         return "ejbReferences.jsp";
     }
@@ -283,12 +279,8 @@ class ApplSettingsController extends AdminController {
                                       String oldNameParam, String page) {
         request.setAttribute("adding", Boolean.valueOf(adding));
         if (!adding) {
-            String oldName = request.getParameter(oldNameParam);
-            request.setAttribute("shownRequest", new HttpServletRequestWrapper(request) {
-                public String getParameter(String name) {
-                    return name.equals(nameParam) ? oldName : super.getParameter(name);
-                }
-            });
+            request.setAttribute("shownRequest",
+                new ParameterRequest(request, nameParam, request.getParameter(oldNameParam)));
         }
         return page;
     }
@@ -308,19 +300,16 @@ class ApplSettingsController extends AdminController {
             AdminServlet.showPage(ApplAdminServlet.PREFIX + "/DisplayViewLogsForm.jsp", request, response);
             return;
         }
-        Path path = new File(info.logger.slogName + logFile.substring("Servlet.log".length())).toPath();
-        List<String> all = Files.exists(path) ? Files.readAllLines(path, StandardCharsets.UTF_8) : new Vector<String>();
+        File file = new File(info.logger.slogName + logFile.substring("Servlet.log".length()));
         request.setAttribute("entries", Integer.valueOf(entries));
         request.setAttribute("viewLog", logFile);
         request.setAttribute("isInclude", Boolean.TRUE);
         request.setAttribute("args", new Object[] {Integer.valueOf(entries), logFile});
-        request.setAttribute("lines", new Vector(all.subList(Math.max(0, all.size() - entries), all.size())));
+        request.setAttribute("lines", WebServerController.lastLines(file, entries));
         // the form, then the entries, which close the form's markup
         response.setContentType("text/html; charset=iso-8859-1");
-        for (String page : new String[] {"/DisplayViewLogsForm.jsp", "/viewLogEntries.jsp"}) {
-            request.getServletContext().getNamedDispatcher(AdminServlet.pageClassName(ApplAdminServlet.PREFIX + page))
-                .include(request, response);
-        }
+        WebServerController.include(ApplAdminServlet.PREFIX + "/DisplayViewLogsForm.jsp", request, response);
+        WebServerController.include(ApplAdminServlet.PREFIX + "/viewLogEntries.jsp", request, response);
     }
 
     private static void message(HttpServletRequest request, String text) {
@@ -329,7 +318,7 @@ class ApplSettingsController extends AdminController {
 
     /** A row left out for lack of its key: said only when the row holds something else (not the blank row). */
     private static void notSaved(HttpServletRequest request, String other, String what) {
-        if (!isBlank(other)) {
+        if (!StringHelper.isWhiteSpace(other)) {
             message(request, what + "; the row with " + other.trim() + " was not saved.");
         }
     }
@@ -356,31 +345,7 @@ class ApplSettingsController extends AdminController {
         return value == null ? current : value.trim();
     }
 
-    private static String[] values(HttpServletRequest request, String name) {
-        String[] values = request.getParameterValues(name);
-        return values == null ? new String[0] : values;
-    }
-
-    private static String at(String[] values, int i) {
-        return i < values.length ? values[i] : null;
-    }
-
-    private static Vector nonBlank(String[] values) {
-        Vector kept = new Vector();
-        for (String value : values) {
-            if (!isBlank(value)) {
-                kept.addElement(value.trim());
-            }
-        }
-        return kept;
-    }
-
-    private static boolean isBlank(String s) {
-        return StringHelper.isWhiteSpace(s);
-    }
-
-    /** Trimmed; null when blank. */
-    private static String trimmed(String s) {
-        return isBlank(s) ? null : s.trim();
+    private static String at(Vector<String> values, int i) {
+        return i < values.size() ? values.elementAt(i) : null;
     }
 }

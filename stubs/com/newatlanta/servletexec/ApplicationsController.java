@@ -50,10 +50,6 @@ class ApplicationsController extends AdminController {
         }
     }
 
-    private static ServerHostInfo host() {
-        return (ServerHostInfo) ServletExec.serverHosts.get("default");
-    }
-
     /** The list's buttons and configure links: edit or add one application, reload or remove the ticked ones. */
     private void setApplications(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
@@ -65,12 +61,12 @@ class ApplicationsController extends AdminController {
         }
         String[] ticked = request.getParameterValues("Reload".equals(action) ? "reload" : "remove");
         for (int i = 0; ticked != null && i < ticked.length; i++) {
-            ApplicationInfo info = AdminServlet.getApplInfo(host(), ticked[i]);
+            ApplicationInfo info = AdminServlet.getApplInfo(defaultHost(), ticked[i]);
             if (info == null) {
                 continue;
             }
             if (!"Reload".equals(action)) {
-                ServletExecServer.removeApplication(host(), info);
+                ServletExecServer.removeApplication(defaultHost(), info);
             } else if (info.context != null && info.context.getState().isAvailable()) {
                 DescriptorReader.read(info);
                 info.context.reload();
@@ -114,7 +110,7 @@ class ApplicationsController extends AdminController {
             AdminServlet.showPage("/admin/addApplicationErrors.jsp", request, response);
             return;
         }
-        ApplicationInfo info = ServletExecServer.addApplication(host(), name, contextPath(path), folder.getAbsolutePath());
+        ApplicationInfo info = ServletExecServer.addApplication(defaultHost(), name, contextPath(path), folder.getAbsolutePath());
         setOptions(info, request);
         AdminServlet.showPage("/admin/applications.jsp", request, response);
     }
@@ -146,7 +142,7 @@ class ApplicationsController extends AdminController {
     /** The configure form: new name, context path, location and options of the application named oldApplName. */
     private void editApplication(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
-        ServerHostInfo host = host();
+        ServerHostInfo host = defaultHost();
         int index = host.applName.indexOf(ApplicationInfo.convertToInternalName(request.getParameter("oldApplName")));
         if (index < 0) {
             AdminServlet.showPage("/admin/applications.jsp", request, response);
@@ -201,7 +197,7 @@ class ApplicationsController extends AdminController {
     /** What stops an application (other than self) from taking this name and context path. */
     private static Vector problems(String name, String path, ApplicationInfo self) {
         Vector errors = new Vector();
-        ApplicationInfo named = AdminServlet.getApplInfo(host(), ApplicationInfo.convertToInternalName(name));
+        ApplicationInfo named = AdminServlet.getApplInfo(defaultHost(), ApplicationInfo.convertToInternalName(name));
         if (StringHelper.isWhiteSpace(name)) {
             errors.addElement("The application name is empty.");
         } else if (named != null && named != self) {

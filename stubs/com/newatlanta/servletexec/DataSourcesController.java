@@ -10,7 +10,6 @@ import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import com.newatlanta.servletexec.util.StringHelper;
@@ -193,11 +192,7 @@ class DataSourcesController extends AdminController {
     private static void showStoredForm(HttpServletRequest request, HttpServletResponse response,
                                        final String name, String problem) throws ServletException, IOException {
         request.setAttribute("message", error(problem));
-        showForm(new HttpServletRequestWrapper(request) {
-            public String getParameter(String parameter) {
-                return parameter.equals("dataSourceName") ? name : super.getParameter(parameter);
-            }
-        }, response, false);
+        showForm(new ParameterRequest(request, "dataSourceName", name), response, false);
     }
 
     private static String error(String text) {

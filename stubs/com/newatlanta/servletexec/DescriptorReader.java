@@ -57,15 +57,12 @@ class DescriptorReader {
     static void readSettings(ApplicationInfo info, Element root) {
         info.displayName = text(root, "display-name");
         info.description = text(root, "description");
-        Vector<Element> icons = children(root, "icon");
-        info.smallIcon = icons.isEmpty() ? null : text(icons.firstElement(), "small-icon");
-        info.largeIcon = icons.isEmpty() ? null : text(icons.firstElement(), "large-icon");
+        info.smallIcon = icon(root, "small-icon");
+        info.largeIcon = icon(root, "large-icon");
         info.contextParams = new Hashtable();
         for (Element e : children(root, "context-param")) {
-            InitParam param = new InitParam();
-            param.name = text(e, "param-name");
-            param.valueOrig = text(e, "param-value");
-            param.description = text(e, "description");
+            InitParam param = param(e);
+            // a context-param without a name is left out
             if (param.name != null) {
                 info.contextParams.put(param.name, param);
             }
@@ -315,13 +312,19 @@ class DescriptorReader {
     static Hashtable initParams(Element parent) {
         Hashtable params = new Hashtable();
         for (Element param : children(parent, "init-param")) {
-            InitParam initParam = new InitParam();
-            initParam.name = text(param, "param-name");
-            initParam.valueOrig = text(param, "param-value");
-            initParam.description = text(param, "description");
+            InitParam initParam = param(param);
             params.put(initParam.name, initParam);
         }
         return params;
+    }
+
+    /** An init-param or context-param element: its param-name, param-value and description. */
+    static InitParam param(Element element) {
+        InitParam param = new InitParam();
+        param.name = text(element, "param-name");
+        param.valueOrig = text(element, "param-value");
+        param.description = text(element, "description");
+        return param;
     }
 
     /** small-icon or large-icon of the icon child; null when there is none. */

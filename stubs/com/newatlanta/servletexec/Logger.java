@@ -84,11 +84,8 @@ public class Logger {
         File file = new File(slogName);
         file.getParentFile().mkdirs();
         if (file.length() >= slogRolloverLimit) {
-            new File(slogName + "." + slogMaxBackups).delete();
-            for (int i = slogMaxBackups - 1; i >= 1; i--) {
-                new File(slogName + "." + i).renameTo(new File(slogName + "." + (i + 1)));
-            }
             if (slogMaxBackups > 0) {
+                ServerLog.shiftBackups(file, slogMaxBackups);
                 file.renameTo(new File(slogName + ".1"));
             } else {
                 file.delete();

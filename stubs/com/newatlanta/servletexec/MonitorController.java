@@ -30,14 +30,10 @@ class MonitorController extends AdminController {
         return true;
     }
 
-    private static ServerHostInfo host() {
-        return (ServerHostInfo) ServletExec.serverHosts.get("default");
-    }
-
     /** Reset All, Reset of the ticked applications, or Update Refresh Interval; then the page again. */
     private void resetAndShow(HttpServletRequest request, HttpServletResponse response, String page)
         throws ServletException, IOException {
-        ServerHostInfo host = host();
+        ServerHostInfo host = defaultHost();
         boolean requests = page.equals("/admin/monRequests.jsp");
         String action = request.getParameter("action");
         if ("Reset All".equals(action)) {

@@ -182,7 +182,7 @@ class UsersController extends AdminController {
 
     /** Maps each posted application role (row N) to the chosen container role, or unmaps it. */
     private void setMappings(HttpServletRequest request) {
-        ServerHostInfo info = (ServerHostInfo) ServletExec.serverHosts.get("default");
+        ServerHostInfo info = defaultHost();
         for (int n = 0; request.getParameter("applName" + n) != null; n++) {
             ApplicationInfo appl = AdminServlet.getApplInfo(info, request.getParameter("applName" + n));
             String containerRole = request.getParameter("containerRole" + n);
@@ -235,16 +235,6 @@ class UsersController extends AdminController {
     private String lastList(HttpServletRequest request, String otherwise) {
         String list = (String) request.getSession().getAttribute(LIST);
         return list == null ? otherwise : list;
-    }
-
-    /** The values of a parameter that may be posted many times (ticked boxes); empty when none. */
-    private static Vector values(HttpServletRequest request, String parameter) {
-        Vector values = new Vector();
-        String[] posted = request.getParameterValues(parameter);
-        for (int i = 0; posted != null && i < posted.length; i++) {
-            values.addElement(posted[i]);
-        }
-        return values;
     }
 
     private static Vector single(String value) {

@@ -22,7 +22,8 @@ class VMController extends AdminController {
             setVMSettings(request);
             AdminServlet.showPage("/admin/vmSettings.jsp", request, response);
         } else if (action.equals("SetVMOptions")) {
-            Vector options = values(request, "option");
+            // the non-empty values, in order: an emptied box drops its entry
+            Vector options = nonBlank(values(request, "option"));
             if (!options.equals(ServletExec.vmOptions)) {
                 ServletExec.vmOptions = options;
                 AdminServlet.vmOptionsChanged = true;
@@ -31,7 +32,7 @@ class VMController extends AdminController {
         } else if (action.equals("SetClasspath")) {
             // The read-only view of the built-in server posts no path boxes: nothing to keep then.
             if (request.getParameterValues("path") != null) {
-                Vector paths = values(request, "path");
+                Vector paths = nonBlank(values(request, "path"));
                 if (!paths.equals(ServletExec.classpath)) {
                     ServletExec.classpath = paths;
                     AdminServlet.classpathChanged = true;
@@ -75,8 +76,8 @@ class VMController extends AdminController {
             ServletExec.systemOut = System.out.getClass().getName();
             ServletExec.systemErr = System.err.getClass().getName();
         } else {
-            ServletExec.systemOut = value(request, "systemOut");
-            ServletExec.systemErr = value(request, "systemErr");
+            ServletExec.systemOut = param(request, "systemOut");
+            ServletExec.systemErr = param(request, "systemErr");
         }
         if (!vmValues().equals(before)) {
             AdminServlet.vmSettingsChanged = true;
@@ -87,23 +88,6 @@ class VMController extends AdminController {
         return ServletExec.javaVM + " " + ServletExec.minHeapSize + " " + ServletExec.maxHeapSize + " "
             + ServletExec.enableVerboseGC + " " + ServletExec.verbose + " " + ServletExec.enableClassGC + " "
             + ServletExec.systemOut + " " + ServletExec.systemErr;
-    }
-
-    private static String value(HttpServletRequest request, String name) {
-        String value = request.getParameter(name);
-        return value == null ? "" : value.trim();
-    }
-
-    /** The non-empty values of a repeated field, in order: an emptied box drops its entry. */
-    private static Vector values(HttpServletRequest request, String name) {
-        Vector values = new Vector();
-        String[] posted = request.getParameterValues(name);
-        for (int i = 0; posted != null && i < posted.length; i++) {
-            if (posted[i].trim().length() > 0) {
-                values.addElement(posted[i].trim());
-            }
-        }
-        return values;
     }
 
     /** The optional packages (Extension-Name in the main manifest section) of the jars on a class path. */

@@ -76,9 +76,9 @@ class WebServerController extends AdminController {
             settings.setSSL("true".equals(request.getParameter("ssl")));
             String clientAuth = request.getParameter("clientAuth");
             settings.setSSLClientAuth("optional".equals(clientAuth) ? 1 : "required".equals(clientAuth) ? 2 : 0);
-            settings.setSSLKeyStoreFile(value(request, "keyStore"));
-            settings.setSSLKeyStorePass(value(request, "keyStorePass"));
-            settings.setSSLKeyPass(value(request, "keyPass"));
+            settings.setSSLKeyStoreFile(param(request, "keyStore"));
+            settings.setSSLKeyStorePass(param(request, "keyStorePass"));
+            settings.setSSLKeyPass(param(request, "keyPass"));
         }
         if (!serverValues(settings).equals(before)) {
             AdminServlet.wsSettingsChanged = true;
@@ -98,7 +98,7 @@ class WebServerController extends AdminController {
             settings.setAccessLogsDefaults();
         } else {
             int bufferLimit, rolloverLimit, backupsLimit;
-            String directory = value(request, "directory");
+            String directory = param(request, "directory");
             try {
                 directory(directory, "access log");
                 bufferLimit = Integer.parseInt(request.getParameter("bufferLimit").trim());
@@ -126,8 +126,8 @@ class WebServerController extends AdminController {
     /** Keeps the posted server log and application log settings; a new server log directory is used at once. */
     private void setSELogging(HttpServletRequest request) {
         int max, rollover, servletMax, servletRollover, servletBuffer;
-        String logDir = value(request, "sedir");
-        String servletLogsDir = value(request, "servletdir");
+        String logDir = param(request, "sedir");
+        String servletLogsDir = param(request, "servletdir");
         try {
             directory(logDir, "server log");
             directory(servletLogsDir, "Servlet.log");
@@ -178,11 +178,6 @@ class WebServerController extends AdminController {
         request.setAttribute("writeError", Boolean.TRUE);
     }
 
-    private static String value(HttpServletRequest request, String name) {
-        String value = request.getParameter(name);
-        return value == null ? "" : value.trim();
-    }
-
     /** Shows the View Logs form again, followed by the last entries of the chosen log. */
     private void viewLogEntries(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
@@ -207,13 +202,13 @@ class WebServerController extends AdminController {
         request.setAttribute("isInclude", Boolean.TRUE);
         request.setAttribute("args", new Object[] {Integer.valueOf(entries), logfile.trim()});
         request.setAttribute("lines", lastLines(file, entries));
-        request.setAttribute("info", ServletExec.serverHosts.get("default"));
+        request.setAttribute("info", defaultHost());
         response.setContentType("text/html; charset=iso-8859-1");
         include("/admin/displayViewLogsForm.jsp", request, response);
         include("/admin/viewLogEntries.jsp", request, response);
     }
 
-    private static void include(String jspPath, HttpServletRequest request, HttpServletResponse response)
+    static void include(String jspPath, HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
         request.getServletContext().getNamedDispatcher(AdminServlet.pageClassName(jspPath)).include(request, response);
     }
@@ -233,7 +228,7 @@ class WebServerController extends AdminController {
     }
 
     /** The last count lines of a file (none when it does not exist). */
-    private static Vector lastLines(File file, int count) throws IOException {
+    static Vector lastLines(File file, int count) throws IOException {
         ArrayDeque<String> last = new ArrayDeque<String>();
         if (file.isFile() && count > 0) {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file),
@@ -277,7 +272,7 @@ class WebServerController extends AdminController {
     /** Adds a virtual server under its lower-case name. */
     private void addServer(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
-        String name = value(request, "serverName").toLowerCase();
+        String name = param(request, "serverName").toLowerCase();
         String problem = null;
         if (StringHelper.isWhiteSpace(name)) {
             problem = "! Enter a server name.";
@@ -299,8 +294,8 @@ class WebServerController extends AdminController {
     /** Renames a virtual server and sets its context sharing. */
     private void editServer(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
-        String oldName = value(request, "oldServerName").toLowerCase();
-        String name = value(request, "serverName").toLowerCase();
+        String oldName = param(request, "oldServerName").toLowerCase();
+        String name = param(request, "serverName").toLowerCase();
         ServerHostInfo host = (ServerHostInfo) ServletExec.serverHosts.get(oldName);
         String problem = null;
         if (host == null) {
