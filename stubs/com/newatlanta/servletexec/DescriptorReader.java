@@ -59,14 +59,7 @@ class DescriptorReader {
         info.description = text(root, "description");
         info.smallIcon = icon(root, "small-icon");
         info.largeIcon = icon(root, "large-icon");
-        info.contextParams = new Hashtable();
-        for (Element e : children(root, "context-param")) {
-            InitParam param = param(e);
-            // a context-param without a name is left out
-            if (param.name != null) {
-                info.contextParams.put(param.name, param);
-            }
-        }
+        info.contextParams = initParams(root, "context-param");
         SESessionManagerConfiguration config =
             (SESessionManagerConfiguration) info.getSessionManagerWrapper().getConfiguration();
         Vector<Element> sessionConfig = children(root, "session-config");
@@ -175,7 +168,7 @@ class DescriptorReader {
             config.smallIcon = icon(servlet, "small-icon");
             config.largeIcon = icon(servlet, "large-icon");
             config.loadOrder = loadOrder(text(servlet, "load-on-startup"));
-            config.initArgs = initParams(servlet);
+            config.initArgs = initParams(servlet, "init-param");
             for (Element ref : children(servlet, "security-role-ref")) {
                 SecurityRoleRef roleRef = new SecurityRoleRef();
                 roleRef.link = text(ref, "role-link");
@@ -226,7 +219,7 @@ class DescriptorReader {
             filterInfo.description = text(filter, "description");
             filterInfo.smallIcon = icon(filter, "small-icon");
             filterInfo.largeIcon = icon(filter, "large-icon");
-            filterInfo.initParams = initParams(filter);
+            filterInfo.initParams = initParams(filter, "init-param");
             String name = text(filter, "filter-name");
             info.filters.put(name, filterInfo);
             info.orderedFilterNames.addElement(name);
@@ -308,23 +301,19 @@ class DescriptorReader {
         }
     }
 
-    /** The init-param children of a servlet or filter: name to InitParam. */
-    static Hashtable initParams(Element parent) {
+    /** The init-param (or context-param) children of an element: name to InitParam; one without a name is left out. */
+    static Hashtable initParams(Element parent, String tag) {
         Hashtable params = new Hashtable();
-        for (Element param : children(parent, "init-param")) {
-            InitParam initParam = param(param);
-            params.put(initParam.name, initParam);
+        for (Element element : children(parent, tag)) {
+            InitParam param = new InitParam();
+            param.name = text(element, "param-name");
+            param.valueOrig = text(element, "param-value");
+            param.description = text(element, "description");
+            if (param.name != null) {
+                params.put(param.name, param);
+            }
         }
         return params;
-    }
-
-    /** An init-param or context-param element: its param-name, param-value and description. */
-    static InitParam param(Element element) {
-        InitParam param = new InitParam();
-        param.name = text(element, "param-name");
-        param.valueOrig = text(element, "param-value");
-        param.description = text(element, "description");
-        return param;
     }
 
     /** small-icon or large-icon of the icon child; null when there is none. */
