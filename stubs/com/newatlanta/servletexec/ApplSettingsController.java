@@ -168,18 +168,27 @@ class ApplSettingsController extends AdminController {
         return "errorPages.jsp";
     }
 
-    private String setTagLibs(ApplicationInfo info, HttpServletRequest request) {
+    /**
+     * A list page's buttons: Add or the edit link show the form (adding or not); Remove takes the ticked
+     * entries out of the table; then the list again.
+     */
+    private String listAction(HttpServletRequest request, Hashtable table, String add, String edit, String form,
+                              String list) {
         String action = String.valueOf(request.getParameter("action"));
-        if (action.equals("Add TagLib") || action.equals("editTagLib")) {
-            request.setAttribute("adding", Boolean.valueOf(action.equals("Add TagLib")));
-            return "editTagLibs.jsp";
+        if (action.equals(add) || action.equals(edit)) {
+            request.setAttribute("adding", Boolean.valueOf(action.equals(add)));
+            return form;
         }
         if (action.equals("Remove")) {
-            for (String uri : values(request, "remove")) {
-                info.getTagLibs().remove(uri);
+            for (String key : values(request, "remove")) {
+                table.remove(key);
             }
         }
-        return "tagLibs.jsp";
+        return list;
+    }
+
+    private String setTagLibs(ApplicationInfo info, HttpServletRequest request) {
+        return listAction(request, info.getTagLibs(), "Add TagLib", "editTagLib", "editTagLibs.jsp", "tagLibs.jsp");
     }
 
     private String saveTagLib(ApplicationInfo info, String action, HttpServletRequest request) {
@@ -208,17 +217,7 @@ class ApplSettingsController extends AdminController {
     }
 
     private String setEnvEntry(ApplicationInfo info, HttpServletRequest request) {
-        String action = String.valueOf(request.getParameter("action"));
-        if (action.equals("Add Environment Entry") || action.equals("EditEnvEntry")) {
-            request.setAttribute("adding", Boolean.valueOf(action.equals("Add Environment Entry")));
-            return "editEnvEntry.jsp";
-        }
-        if (action.equals("Remove")) {
-            for (String name : values(request, "remove")) {
-                info.getEnvEntry().remove(name);
-            }
-        }
-        return "envEntries.jsp";
+        return listAction(request, info.getEnvEntry(), "Add Environment Entry", "EditEnvEntry", "editEnvEntry.jsp", "envEntries.jsp");
     }
 
     private String saveEnvEntry(ApplicationInfo info, String action, HttpServletRequest request) {
@@ -239,17 +238,7 @@ class ApplSettingsController extends AdminController {
     }
 
     private String setEjbRef(ApplicationInfo info, HttpServletRequest request) {
-        String action = String.valueOf(request.getParameter("action"));
-        if (action.equals("Add EJB Reference") || action.equals("EditEjbRef")) {
-            request.setAttribute("adding", Boolean.valueOf(action.equals("Add EJB Reference")));
-            return "editEjbRef.jsp";
-        }
-        if (action.equals("Remove")) {
-            for (String name : values(request, "remove")) {
-                info.getEjbRef().remove(name);
-            }
-        }
-        return "ejbReferences.jsp";
+        return listAction(request, info.getEjbRef(), "Add EJB Reference", "EditEjbRef", "editEjbRef.jsp", "ejbReferences.jsp");
     }
 
     private String saveEjbRef(ApplicationInfo info, String action, HttpServletRequest request) {
