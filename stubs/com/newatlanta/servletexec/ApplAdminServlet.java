@@ -60,6 +60,8 @@ public class ApplAdminServlet extends HttpServlet {
             return;
         }
         String action = path.substring(1);
+        // an action that changes what the descriptor holds writes it (DescriptorWriter.save)
+        DescriptorWriter.remember(applInfo, request);
         for (AdminController controller : CONTROLLERS) {
             if (controller.handle(action, request, response)) {
                 return;

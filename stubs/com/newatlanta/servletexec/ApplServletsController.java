@@ -60,6 +60,7 @@ class ApplServletsController extends AdminController {
         } else {
             return false;
         }
+        DescriptorWriter.save(info, request);
         AdminServlet.showPage(ApplAdminServlet.PREFIX + "/" + page, request, response);
         return true;
     }

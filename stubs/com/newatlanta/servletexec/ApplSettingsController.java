@@ -46,6 +46,7 @@ class ApplSettingsController extends AdminController {
         }
         // a form shown again for the entry it was opened with (see editedAgain)
         HttpServletRequest shown = (HttpServletRequest) request.getAttribute("shownRequest");
+        DescriptorWriter.save(info, request);
         prepare(page, request);
         AdminServlet.showPage(ApplAdminServlet.PREFIX + "/" + page, shown == null ? request : shown, response);
         return true;

@@ -126,13 +126,7 @@ class ApplicationsController extends AdminController {
             File webXml = new File(webInf, "web.xml");
             if (request.getParameter("createWeb.xml") != null && webInf.isDirectory() && !webXml.exists()) {
                 try (Writer out = new OutputStreamWriter(new FileOutputStream(webXml), StandardCharsets.UTF_8)) {
-                    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                        + "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\"\n"
-                        + "         xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
-                        + "         xsi:schemaLocation=\"http://xmlns.jcp.org/xml/ns/javaee"
-                        + " http://xmlns.jcp.org/xml/ns/javaee/web-app_4_0.xsd\"\n"
-                        + "         version=\"4.0\">\n"
-                        + "</web-app>\n");
+                    out.write(DescriptorWriter.EMPTY);
                 }
             }
         }

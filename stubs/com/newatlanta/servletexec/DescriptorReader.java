@@ -5,7 +5,9 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -24,10 +26,7 @@ class DescriptorReader {
         }
         Element root;
         try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            // an old descriptor's DOCTYPE names a DTD on the web: it is not fetched
-            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            root = factory.newDocumentBuilder().parse(webXml).getDocumentElement();
+            root = builder().parse(webXml).getDocumentElement();
         } catch (Exception e) {
             info.xmlParsingErrors.addElement(e.getMessage());
             return;
@@ -48,6 +47,14 @@ class DescriptorReader {
         readServlets(info, root);
         readFilters(info, root);
         readSecurity(info, root);
+    }
+
+    /** A parser of descriptors. */
+    static DocumentBuilder builder() throws ParserConfigurationException {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        // an old descriptor's DOCTYPE names a DTD on the web: it is not fetched
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder();
     }
 
     /**

@@ -15,6 +15,8 @@ import java.util.stream.Stream;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.Lifecycle;
+import org.apache.catalina.LifecycleEvent;
+import org.apache.catalina.WebResourceRoot;
 import org.apache.catalina.Wrapper;
 import org.apache.catalina.authenticator.FormAuthenticator;
 import org.apache.catalina.connector.Connector;
@@ -22,7 +24,11 @@ import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.realm.GenericPrincipal;
 import org.apache.catalina.realm.RealmBase;
 import org.apache.catalina.servlets.DefaultServlet;
+import org.apache.catalina.startup.ContextConfig;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.DirResourceSet;
+import org.apache.catalina.webresources.FileResourceSet;
+import org.apache.catalina.webresources.StandardRoot;
 import org.apache.jasper.servlet.JasperInitializer;
 import org.apache.tomcat.util.descriptor.web.LoginConfig;
 import org.apache.tomcat.util.descriptor.web.SecurityCollection;
@@ -122,11 +128,42 @@ public class ServletExecServer {
     static void deploy(ApplicationInfo info) {
         DescriptorReader.read(info);
         info.logger = Logger.follow(info, tomcat.getHost());
-        info.context = tomcat.addWebapp(info.getContextPath(), new File(info.location).getAbsolutePath());
+        info.context = tomcat.addWebapp(tomcat.getHost(), info.getContextPath(), new File(info.location).getAbsolutePath(),
+            new ApplicationConfig(info));
         info.context.getPipeline().addValve(new RequestMonitorValve(info));
         info.getSessionManagerWrapper().manager = info.context.getManager();
         ServletExec.log("Deployed application " + info.getName() + " at " + info.getContextPath() + " from " + info.location);
         DebugLog.webAppLoaded(info);
+    }
+
+    /** Tomcat's reading of the descriptor, after the application's own settings are applied at each start (deploy and Reload). */
+    static class ApplicationConfig extends ContextConfig {
+        private final ApplicationInfo info;
+
+        ApplicationConfig(ApplicationInfo info) {
+            this.info = info;
+        }
+
+        public void lifecycleEvent(LifecycleEvent event) {
+            if (Lifecycle.BEFORE_START_EVENT.equals(event.getType())) {
+                StandardContext context = (StandardContext) event.getLifecycle();
+                // the descriptor's welcome files replace the defaults that Tomcat has just added
+                context.setReplaceWelcomeFiles(true);
+                // the external libraries: a jar as if in /WEB-INF/lib, a folder as /WEB-INF/classes
+                WebResourceRoot resources = new StandardRoot(context);
+                resources.setCachingAllowed(info.cacheEnabled);
+                for (Object lib : info.externalLibs) {
+                    File file = new File((String) lib).getAbsoluteFile();
+                    if (file.isDirectory()) {
+                        resources.addPostResources(new DirResourceSet(resources, "/WEB-INF/classes", file.getPath(), "/"));
+                    } else if (file.isFile()) {
+                        resources.addPostResources(new FileResourceSet(resources, "/WEB-INF/lib/" + file.getName(), file.getPath(), "/"));
+                    }
+                }
+                context.setResources(resources);
+            }
+            super.lifecycleEvent(event);
+        }
     }
 
     static void undeploy(ApplicationInfo info) {

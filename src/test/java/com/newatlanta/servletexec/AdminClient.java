@@ -17,6 +17,7 @@ public class AdminClient {
         .followRedirects(HttpClient.Redirect.NORMAL).build();
     public String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64)";
     public int status;
+    public String contentType;
 
     /** Starts the server once per test JVM; system properties such as admin.user are set before. */
     public static synchronized void startServer() throws Exception {
@@ -52,6 +53,7 @@ public class AdminClient {
         HttpResponse<String> response = http.send(request.header("User-Agent", userAgent).build(),
             HttpResponse.BodyHandlers.ofString(StandardCharsets.ISO_8859_1));
         status = response.statusCode();
+        contentType = response.headers().firstValue("Content-Type").orElse(null);
         return response.body();
     }
 }

@@ -37,7 +37,7 @@ public final class _xmlErrorLog_help_xjsp extends JspHttpJspPage {
 
       out.print("\r\n\r\n<tr>\r\n\t<td class=\"contentHeader\"><b>web.xml Parsing Errors Page</b></td>\r\n</tr>\r\n\r\n<tr>\r\n\t<td>\r\n\t\t<font class=\"content\">\r\n\r\n");
       out.print("\t\t\t<P>This page lists, numbered, the errors found while reading the web application's deployment descriptor \r\n\t\t\t(<tt>WEB-INF/web.xml</tt>). The settings that could be read are shown on the other pages.</P>\r\n");
-      out.print("\t\t\t<P>Changes made on the other pages are kept by the server, not written to the file. Correct the file, \r\n\t\t\tthen reload the application on the Manage Web Applications page to read it again.</P>\r\n\r\n");
+      out.print("\t\t\t<P>A change submitted on the other pages writes the file again, with the erroneous data left out. Or correct \r\n\t\t\tthe file, then reload the application on the Manage Web Applications page to read it again.</P>\r\n\r\n");
       out.print("\t\t</font>\r\n\t</td>\r\n</tr>\r\n");
     } catch (Throwable e) {
       pageContext.handlePageException(e);
