@@ -17,7 +17,8 @@ import com.newatlanta.servletexec.util.StringHelper;
 /**
  * Each configured data source is an instance of its class with its properties set, bound as jdbc/<name> in
  * the naming context that new InitialContext(ServletExec.dsEnv) opens with the host's class loader as
- * context class loader, as the pages look it up.
+ * context class loader, as the pages look it up; and shared with the deployed applications as
+ * java:comp/env/jdbc/<name> (ServletExecServer.share).
  */
 class DataSourcesController extends AdminController {
     /** The edit form names the field of each property by this prefix and the property name. */
@@ -215,8 +216,8 @@ class DataSourcesController extends AdminController {
     }
 
     /**
-     * Sets up an instance of the data source and binds it as jdbc/<name>. When that fails it stays unbound
-     * (the list shows it Unavailable) and the message says why.
+     * Sets up an instance of the data source, binds it as jdbc/<name> and shares it. When that fails it stays
+     * unbound (the list shows it Unavailable) and the message says why.
      */
     private static void setUp(final String name, DataSourceConfig config, HttpServletRequest request) {
         try {
@@ -232,6 +233,7 @@ class DataSourcesController extends AdminController {
                     return null;
                 }
             });
+            ServletExecServer.share(name, ds);
         } catch (Exception | LinkageError e) {
             request.setAttribute("message", error("The data source " + name + " is unavailable: " + reason(e)));
         }
@@ -245,6 +247,7 @@ class DataSourcesController extends AdminController {
                     return null;
                 }
             });
+            ServletExecServer.share(name, null);
         } catch (Exception e) {
             // It was not bound.
         }

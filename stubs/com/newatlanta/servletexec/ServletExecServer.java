@@ -11,7 +11,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Principal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.stream.Stream;
+
+import javax.naming.Binding;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.Lifecycle;
@@ -30,6 +35,7 @@ import org.apache.catalina.webresources.DirResourceSet;
 import org.apache.catalina.webresources.FileResourceSet;
 import org.apache.catalina.webresources.StandardRoot;
 import org.apache.jasper.servlet.JasperInitializer;
+import org.apache.tomcat.util.descriptor.web.ContextResourceLink;
 import org.apache.tomcat.util.descriptor.web.LoginConfig;
 import org.apache.tomcat.util.descriptor.web.SecurityCollection;
 import org.apache.tomcat.util.descriptor.web.SecurityConstraint;
@@ -97,6 +103,7 @@ public class ServletExecServer {
         AccessLog.apply();
         tomcat.getEngine().getPipeline().addValve(new DebugLog());
         tomcat.start();
+        tomcat.getServer().getGlobalNamingContext().createSubcontext("jdbc");
         ServletExec.log("Server started on 127.0.0.1:" + settings.getPort());
     }
 
@@ -161,8 +168,61 @@ public class ServletExecServer {
                     }
                 }
                 context.setResources(resources);
+                context.setRealm(new UsersRealm(info));
+                // the data sources of the admin pages, as java:comp/env/jdbc/<name>
+                try {
+                    for (Binding dataSource : Collections.list(dataSources().listBindings(""))) {
+                        link(context, dataSource.getName(), dataSource.getObject());
+                    }
+                } catch (NamingException e) {
+                    ServletExec.logException(e);
+                }
             }
             super.lifecycleEvent(event);
+        }
+    }
+
+    /** The jdbc context of Tomcat's global naming resources, where the admin's data sources are shared. */
+    static javax.naming.Context dataSources() throws NamingException {
+        return (javax.naming.Context) tomcat.getServer().getGlobalNamingContext().lookup("jdbc");
+    }
+
+    /**
+     * Shares a data source (null: no longer) as jdbc/<name> of the global naming resources, linked into every
+     * deployed application.
+     */
+    static void share(String name, Object dataSource) throws NamingException {
+        if (dataSource == null) {
+            dataSources().unbind(name);
+        } else {
+            dataSources().rebind(name, dataSource);
+        }
+        for (Object host : ServletExec.serverHosts.values()) {
+            for (Object info : ((ServerHostInfo) host).applications) {
+                if (((ApplicationInfo) info).context != null) {
+                    link(((ApplicationInfo) info).context, name, dataSource);
+                }
+            }
+        }
+    }
+
+    /**
+     * Links a shared data source into an application's java:comp/env (null: unlinks it). Tomcat lets the
+     * application's class loader, as context class loader, reach the linked resource.
+     */
+    private static void link(Context context, String name, Object dataSource) {
+        ClassLoader saved = context.bind(false, null);
+        try {
+            context.getNamingResources().removeResourceLink("jdbc/" + name);
+            if (dataSource != null) {
+                ContextResourceLink link = new ContextResourceLink();
+                link.setName("jdbc/" + name);
+                link.setGlobal("jdbc/" + name);
+                link.setType(dataSource instanceof DataSource ? DataSource.class.getName() : dataSource.getClass().getName());
+                context.getNamingResources().addResourceLink(link);
+            }
+        } finally {
+            context.unbind(false, saved);
         }
     }
 
@@ -196,7 +256,7 @@ public class ServletExecServer {
     private static void protect(Context context) {
         context.setLoginConfig(new LoginConfig("FORM", null, "/admin/login.jsp", "/admin/login.jsp?failed=true"));
         context.getPipeline().addValve(new FormAuthenticator());
-        context.setRealm(new UsersRealm());
+        context.setRealm(new UsersRealm(null));
         SecurityConstraint constraint = new SecurityConstraint();
         constraint.addAuthRole(SecurityConstraint.ROLE_ALL_AUTHENTICATED_USERS);
         constraint.setAuthConstraint(true);
@@ -207,8 +267,17 @@ public class ServletExecServer {
         context.addConstraint(constraint);
     }
 
-    /** Checks a login against the host's users (name to SecurityUser). */
+    /**
+     * Checks a login against the host's users (name to SecurityUser). In the admin (no application) a user
+     * holds the container roles; in an application, each application role mapped to one of them.
+     */
     static class UsersRealm extends RealmBase {
+        private final ApplicationInfo info;
+
+        UsersRealm(ApplicationInfo info) {
+            this.info = info;
+        }
+
         protected String getPassword(String username) {
             SecurityUser user = (SecurityUser) ServletExec.Users.get(username);
             return user == null ? null : user.password;
@@ -216,7 +285,17 @@ public class ServletExecServer {
 
         protected Principal getPrincipal(String username) {
             SecurityUser user = (SecurityUser) ServletExec.Users.get(username);
-            return new GenericPrincipal(username, user.password, new ArrayList<String>(user.getRoles().keySet()));
+            ArrayList<String> roles = new ArrayList<String>();
+            if (info == null) {
+                roles.addAll(user.getRoles().keySet());
+            } else {
+                for (Object role : info.securityRoles.values()) {
+                    if (user.getRoles().containsKey(((SecurityRole) role).getGroupString())) {
+                        roles.add(((SecurityRole) role).name);
+                    }
+                }
+            }
+            return new GenericPrincipal(username, user.password, roles);
         }
     }
 }

@@ -16,6 +16,8 @@ public class AdminClient {
     private final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager())
         .followRedirects(HttpClient.Redirect.NORMAL).build();
     public String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64)";
+    /** The Authorization header to send, if any. */
+    public String authorization;
     public int status;
     public String contentType;
 
@@ -50,6 +52,9 @@ public class AdminClient {
     }
 
     private String send(HttpRequest.Builder request) throws IOException, InterruptedException {
+        if (authorization != null) {
+            request.header("Authorization", authorization);
+        }
         HttpResponse<String> response = http.send(request.header("User-Agent", userAgent).build(),
             HttpResponse.BodyHandlers.ofString(StandardCharsets.ISO_8859_1));
         status = response.statusCode();
