@@ -137,7 +137,8 @@ public class AdminServlet extends HttpServlet {
         if (s == null) {
             return "";
         }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+            .replace("'", "&#39;");
     }
 
     public static ThreadGroup getAdam(ThreadGroup group) {

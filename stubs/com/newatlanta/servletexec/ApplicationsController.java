@@ -197,9 +197,12 @@ class ApplicationsController extends AdminController {
         } else if (named != null && named != self) {
             errors.addElement("An application named " + AdminServlet.encodeHTML(name) + " already exists.");
         }
-        // The admin application holds the root context.
+        // The admin application holds the root context, with its own paths in it: its pages, and the login
+        // form's files when the login is on.
         Container context = ServletExecServer.tomcat.getHost().findChild(path);
-        if (context != null && (self == null || context != self.context)) {
+        String login = "FORM".equals(ApplServletContext.admin.getApplicationInfo().authMethod) ? "|/login" : "";
+        if (path.matches("(/admin|/webadmin" + login + ")(/.*)?")
+            || context != null && (self == null || context != self.context)) {
             errors.addElement("The URL context path " + AdminServlet.encodeHTML(path.isEmpty() ? "/" : path)
                 + " is already in use.");
         }

@@ -79,11 +79,14 @@ public class Logger {
         });
     }
 
-    /** Appends a dated entry; past the rollover limit the file first becomes Servlet.log.1, .1 becomes .2, ... */
+    /**
+     * Appends a dated entry; past the rollover limit (0: none) the file first becomes Servlet.log.1, .1
+     * becomes .2, ...
+     */
     public synchronized void log(String message) {
         File file = new File(slogName);
         file.getParentFile().mkdirs();
-        if (file.length() >= slogRolloverLimit) {
+        if (slogRolloverLimit > 0 && file.length() >= slogRolloverLimit) {
             if (slogMaxBackups > 0) {
                 ServerLog.shiftBackups(file, slogMaxBackups);
                 file.renameTo(new File(slogName + ".1"));

@@ -232,7 +232,7 @@ String helpLink = null;
     out.print("\t\t\r\n\t\t\t<td align=\"center\" width=\"55%\" class=\"tdNormal\"><a href=\"");
     // The whole link is escaped, so the "&" between parameters becomes "&amp;" in the attribute.
     // The browser turns it back into "&" when following the link.
-    out.print(escapeHtml(String.valueOf(request.getContextPath() + setServletsPath + "?action=" + "edit" + "&servletName=" + servletName)));
+    out.print(escapeHtml(String.valueOf(request.getContextPath() + setServletsPath + "?action=" + "edit" + "&servletName=" + java.net.URLEncoder.encode(servletName, "ISO-8859-1"))));
     out.print("\">");
     out.print(escapeHtml(servletName));
     out.print("</a></td>\r\n  \t\r\n\t\t\t");

@@ -189,9 +189,9 @@ Enumeration itemArray = pageTagLibs.keys();
 while(itemArray.hasMoreElements()){
 String tagLibRow = (String) itemArray.nextElement();
 out.print("\r\n\t\t\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" width=\"85%\" class=\"tdNormal\"><a href=\"");
-{ Object oTmp=(Object)(request.getContextPath() + setTagLibsPath + "?action=" + "editTagLib" + "&tagLibURI=" + tagLibRow); out.print(String.valueOf( oTmp )); }
+{ Object oTmp=(Object)(request.getContextPath() + setTagLibsPath + "?action=" + "editTagLib" + "&tagLibURI=" + java.net.URLEncoder.encode(tagLibRow, "ISO-8859-1")); out.print(String.valueOf( oTmp )); }
 out.print("\">");
-{ Object oTmp=(Object)(tagLibRow); out.print(String.valueOf( oTmp )); }
+{ Object oTmp=(Object)(com.newatlanta.servletexec.ApplAdminServlet.encodeHTML(tagLibRow)); out.print(String.valueOf( oTmp )); }
 // Every checked box sends its own "remove" parameter, so several URIs can be removed in one
 // submit.
 out.print("</a></td>\r\n\t\t\t<td align=\"center\" width=\"15%\" class=\"tdNormal\"><input type=\"checkbox\" name=\"remove\" value=\"");

@@ -150,6 +150,11 @@ public class ApplServletsTest {
         // its mappings follow the new name
         assertTrue(row(page("servletMappings.jsp"), "value=\"/greet/*\"").contains("value=\"welcome\""));
 
+        // a name with "&" opens its own form from its link
+        list = post("AddServlet", "servletName", "R&D", "servletClass", "shop.Lab", "jspFile", "");
+        String link = list.replaceAll(".*href=\"([^\"]*servletName=R[^\"]*)\".*", "$1").replace("&amp;", "&");
+        assertTrue(browser.get(link).contains("VALUE=\"shop.Lab\""));
+
         list = post("SetServlets", "action", "Remove", "remove", "report", "remove", "hello");
         assertFalse(list.contains(">report</a>"));
         assertFalse(list.contains(">hello</a>"));

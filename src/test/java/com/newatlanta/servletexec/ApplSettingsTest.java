@@ -1,5 +1,6 @@
 package com.newatlanta.servletexec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ public class ApplSettingsTest {
     public static TemporaryFolder folders = new TemporaryFolder();
 
     private static final String W = "/admin/webadmin/";
+    /** The first tag library's URI, as its edit link encodes it. */
+    private static final String TAGS = "http%3A%2F%2Fshop.example%2Ftags";
     private static final String LISTENER = ApplSettingsTest.class.getName() + "$";
     private static final String WEB_XML = "<?xml version=\"1.0\"?>\n<web-app>\n"
         + "<display-name>Shop</display-name><description>Sells things</description>\n"
@@ -113,7 +116,7 @@ public class ApplSettingsTest {
         assertHas(browser.get(W + "mimeMappings.jsp"), "value=\"foo\"", "value=\"text/foo\"", "value=\"text/bar\"");
         assertHas(browser.get(W + "errorPages.jsp"), "value=\"404\"", "value=\"/missing.html\"", "value=\"500\"",
             "value=\"java.io.IOException\"", "value=\"/io.html\"", "value=\"java.lang.Error\"");
-        assertHas(browser.get(W + "tagLibs.jsp"), "tagLibURI=http://shop.example/tags\"", "tagLibURI=http://shop.example/more\"");
+        assertHas(browser.get(W + "tagLibs.jsp"), "tagLibURI=" + TAGS + "\"", "tagLibURI=http%3A%2F%2Fshop.example%2Fmore\"");
         assertHas(browser.get(W + "listeners.jsp"), "value=\"" + LISTENER + "Opening\"", "value=\"" + LISTENER + "Counting\"");
         assertHas(browser.get(W + "envEntries.jsp"), "entryName=maxItems\"", "entryName=greeting\"");
         assertHas(browser.get(W + "ejbReferences.jsp"), "refName=ejb%2FCart\"", "refName=ejb%2FOrder\"");
@@ -186,8 +189,16 @@ public class ApplSettingsTest {
         browser.post(W + "EditTagLib", "oldTagLibURI", "http://shop.example/new", "tagLibURI", "http://shop.example/newer",
             "location", "/WEB-INF/newer.tld");
         String page = browser.post(W + "SetTagLibs", "action", "Remove", "remove", "http://shop.example/more");
-        assertHas(page, "tagLibURI=http://shop.example/newer\"", "tagLibURI=http://shop.example/tags\"");
-        assertHasNot(page, "shop.example/new\"", "shop.example/more");
+        assertHas(page, "tagLibURI=http%3A%2F%2Fshop.example%2Fnewer\"", "tagLibURI=" + TAGS + "\"");
+        assertHasNot(page, "shop.example%2Fnew\"", "shop.example%2Fmore");
+
+        // a URI with a "+" opens its own form from its link, and saving that form edits it
+        browser.post(W + "AddTagLib", "tagLibURI", "urn:tax+vat", "location", "/WEB-INF/tax.tld");
+        String link = browser.get(W + "tagLibs.jsp").replaceAll("(?s).*href=\"([^\"]*tagLibURI=urn[^\"]*)\".*", "$1");
+        assertHas(browser.get(link), "NAME=\"oldTagLibURI\" VALUE=\"urn:tax+vat\"", "VALUE=\"/WEB-INF/tax.tld\"");
+        browser.post(W + "EditTagLib", "oldTagLibURI", "urn:tax+vat", "tagLibURI", "urn:tax+vat", "location", "/WEB-INF/vat.tld");
+        assertHas(browser.get(link), "VALUE=\"/WEB-INF/vat.tld\"");
+        assertEquals(2, browser.get(W + "tagLibs.jsp").split("tagLibURI=urn").length);
     }
 
     @Test
@@ -265,7 +276,21 @@ public class ApplSettingsTest {
             "the row with orphan was not saved", "value=\"color\"");
         assertHas(browser.post(W + "ViewLogEntries", "logfile", "Servlet.log", "entries", ""),
             "! Enter the number of entries to display.", "name=\"entries\" value=\"25\"");
-        assertHas(browser.get(W + "tagLibs.jsp"), "tagLibURI=http://shop.example/tags\"");
+        assertHas(browser.get(W + "tagLibs.jsp"), "tagLibURI=" + TAGS + "\"");
+    }
+
+    @Test
+    public void aRolloverLimitOfZeroNeverRollsOver() throws Exception {
+        int limit = Logger.slogRolloverLimit;
+        Logger.slogRolloverLimit = 0;
+        try {
+            open("unrolled", WEB_XML);
+        } finally {
+            Logger.slogRolloverLimit = limit;
+        }
+        assertHasNot(browser.get(W + "DisplayViewLogsForm.jsp"), "Servlet.log.1");
+        assertHas(browser.post(W + "ViewLogEntries", "logfile", "Servlet.log", "entries", "5"),
+            "] Deploying unrolled at /unrolled", "] Context started");
     }
 
     @Test

@@ -196,7 +196,12 @@ public class ApplicationsTest {
         assertFalse(page.contains("Create Missing Resources"));
         assertTrue(add("Plain2", "/plain/", location).contains("The URL context path /plain is already in use."));
         assertTrue(add("Root", "/", location).contains("The URL context path / is already in use."));
-        assertFalse(browser.get("/admin/applications.jsp").contains("applName=Root"));
+        // the admin's own paths
+        assertTrue(add("Admin", "/admin", location).contains("The URL context path /admin is already in use."));
+        assertTrue(add("Webadmin", "webadmin", location).contains("The URL context path /webadmin is already in use."));
+        String list = browser.get("/admin/applications.jsp");
+        assertTrue(list.contains("applName=Plain"));
+        assertFalse(list.contains("applName=Root") || list.contains("applName=Admin") || list.contains("applName=Webadmin"));
     }
 
     @Test

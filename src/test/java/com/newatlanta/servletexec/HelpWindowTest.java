@@ -58,6 +58,10 @@ public class HelpWindowTest {
 
         frames = frames(browser.get(helpUrl(browser.get("/admin/webadmin/filters.jsp"))));
         assertTrue(browser.get(frames.get("main")).contains("Manage Filters Page"));
+
+        frames = frames(browser.get(helpUrl(browser.post("/admin/webadmin/SetServlets", "action", "Add Servlet"))));
+        assertTrue(frames.get("main").endsWith("returnServlets_help.html#config_add_servlet"));
+        assertTrue(browser.get(withoutAnchor(frames.get("main"))).contains("<a name=\"config_add_servlet\"></a><b>Add or Edit a Servlet"));
     }
 
     @Test

@@ -72,6 +72,16 @@ public class UserMgtTest {
         browser.post("/admin/SetRole", "action", "Remove", "Type", "User", "kill", "erin", "kill", "fay");
     }
 
+    @Test
+    public void aNameWithAnApostropheIsRemoved() throws Exception {
+        browser.post("/admin/SetRole", "action", "Save", "Type", "User", "Name", "o'neil", "Password", "o1");
+        // the browser posts the box's value with its entity decoded
+        List<String> kills = kills(browser.get("/admin/userMgt.jsp"));
+        assertTrue(kills.toString(), kills.contains("o&#39;neil"));
+        String page = browser.post("/admin/SetRole", "action", "Remove", "Type", "User", "kill", "o'neil");
+        assertFalse(page.contains(">o&#39;neil</a>") || page.contains(">o'neil</a>"));
+    }
+
     /** The table row of a user in the users list. */
     private static String row(String page, String user) {
         int start = page.indexOf("'>" + user + "</a>");
