@@ -197,13 +197,16 @@ class DescriptorWriter {
             servletMapping(app, info.defaultServlet, "/");
         }
         // session-config keeps what the pages don't edit (cookie-config, tracking-mode); 30 minutes is the default
-        int timeout = ((SESessionManagerConfiguration) info.getSessionManagerWrapper().getConfiguration()).sessionTimeout / 60000;
+        SESessionManagerConfiguration config =
+            (SESessionManagerConfiguration) info.getSessionManagerWrapper().getConfiguration();
+        int timeout = config.sessionTimeout / 60000;
         if (oldSession != null || timeout != 30) {
             Element session = oldSession == null ? doc.createElement("session-config") : oldSession;
             for (Element e : DescriptorReader.children(session, "session-timeout")) {
                 session.removeChild(e);
             }
-            session.insertBefore(doc.createElement("session-timeout"), session.getFirstChild()).setTextContent(String.valueOf(timeout));
+            session.insertBefore(doc.createElement("session-timeout"), session.getFirstChild())
+                .setTextContent(String.valueOf(timeout));
             app.appendChild(session);
         }
         for (Map.Entry entry : sorted(info.mimeMapping)) {

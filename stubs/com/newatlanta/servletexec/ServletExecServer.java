@@ -143,7 +143,10 @@ public class ServletExecServer {
         DebugLog.webAppLoaded(info);
     }
 
-    /** Tomcat's reading of the descriptor, after the application's own settings are applied at each start (deploy and Reload). */
+    /**
+     * Tomcat's reading of the descriptor, after the application's own settings are applied at each start
+     * (deploy and Reload): welcome files, external libraries, caching, the realm and the data sources.
+     */
     static class ApplicationConfig extends ContextConfig {
         private final ApplicationInfo info;
 
@@ -162,9 +165,11 @@ public class ServletExecServer {
                 for (Object lib : info.externalLibs) {
                     File file = new File((String) lib).getAbsoluteFile();
                     if (file.isDirectory()) {
-                        resources.addPostResources(new DirResourceSet(resources, "/WEB-INF/classes", file.getPath(), "/"));
+                        resources.addPostResources(
+                            new DirResourceSet(resources, "/WEB-INF/classes", file.getPath(), "/"));
                     } else if (file.isFile()) {
-                        resources.addPostResources(new FileResourceSet(resources, "/WEB-INF/lib/" + file.getName(), file.getPath(), "/"));
+                        resources.addPostResources(
+                            new FileResourceSet(resources, "/WEB-INF/lib/" + file.getName(), file.getPath(), "/"));
                     }
                 }
                 context.setResources(resources);
@@ -218,7 +223,8 @@ public class ServletExecServer {
                 ContextResourceLink link = new ContextResourceLink();
                 link.setName("jdbc/" + name);
                 link.setGlobal("jdbc/" + name);
-                link.setType(dataSource instanceof DataSource ? DataSource.class.getName() : dataSource.getClass().getName());
+                link.setType(dataSource instanceof DataSource ? DataSource.class.getName()
+                    : dataSource.getClass().getName());
                 context.getNamingResources().addResourceLink(link);
             }
         } finally {
