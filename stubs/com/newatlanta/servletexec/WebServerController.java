@@ -77,8 +77,13 @@ class WebServerController extends AdminController {
             String clientAuth = request.getParameter("clientAuth");
             settings.setSSLClientAuth("optional".equals(clientAuth) ? 1 : "required".equals(clientAuth) ? 2 : 0);
             settings.setSSLKeyStoreFile(param(request, "keyStore"));
-            settings.setSSLKeyStorePass(param(request, "keyStorePass"));
-            settings.setSSLKeyPass(param(request, "keyPass"));
+            // The page does not send the passwords back, so a box left empty keeps the stored one.
+            if (param(request, "keyStorePass").length() > 0) {
+                settings.setSSLKeyStorePass(param(request, "keyStorePass"));
+            }
+            if (param(request, "keyPass").length() > 0) {
+                settings.setSSLKeyPass(param(request, "keyPass"));
+            }
         }
         if (!serverValues(settings).equals(before)) {
             AdminServlet.wsSettingsChanged = true;

@@ -161,7 +161,7 @@ public final class _SELogging_xjsp extends JspHttpJspPage implements JspFileDepe
 	}
       out.print("\r\n");
       out.print("\r\n\r\n\t");
-      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
       out.print("\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td ALIGN=RIGHT WIDTH=\"40%\" NOWRAP CLASS=\"tdHeader\">ServletExec.log Directory:</td>\r\n\t\t<td CLASS=\"tdNormal\"><input type=text size=50 name=\"sedir\" value=\"");
       out.print(String.valueOf(ServletExec.logDir));
       out.print("\"></td>\r\n\t</tr>\r\n\t\r\n\t<tr>\r\n\t\t<td ALIGN=RIGHT WIDTH=\"40%\" NOWRAP CLASS=\"tdHeader\">Max ServletExec.log Backups:</td>\r\n\t\t<td CLASS=\"tdNormal\"><input type=text size=5 name=\"max\" value=\"");
@@ -173,7 +173,7 @@ public final class _SELogging_xjsp extends JspHttpJspPage implements JspFileDepe
       out.print("\"> K Bytes</td>\r\n\t</tr>\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\r\n\t");
       out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
       out.print("\r\n\r\n\r\n\t");
-      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
       out.print("\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td ALIGN=RIGHT WIDTH=\"40%\" NOWRAP CLASS=\"tdHeader\">Servlet.log Directory:</td>\r\n\t\t<td CLASS=\"tdNormal\"><input type=text size=50 name=\"servletdir\" value=\"");
       out.print(String.valueOf(ServletExec.servletLogsDir));
       out.print("\"></td>\r\n\t</tr>\r\n\t\r\n\t<tr>\r\n\t\t<td ALIGN=RIGHT WIDTH=\"40%\" NOWRAP CLASS=\"tdHeader\">Max Servlet.log Backups:</td>\r\n\t\t<td CLASS=\"tdNormal\"><input type=text size=5 name=\"servletMax\" value=\"");

@@ -238,7 +238,7 @@ if (errorVec == null  ||  errorVec.size() == 0) {
             out.print("\">\r\n\t<input type=\"hidden\" name=\"serveStatic\" value=\"");
             out.print( escapeHtml(String.valueOf(request.getParameter("serveStatic"))) );
             out.print("\">\r\n\t\t\t\r\n\t");
-            out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+            out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
             out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td class=\"tdHeader\">Problem Number</td>\r\n\t\t<td class=\"tdHeader\">The Problem</td>\r\n\t</tr>\r\n\t\t\r\n\t");
 
 	String problem = null;

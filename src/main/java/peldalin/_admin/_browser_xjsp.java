@@ -97,7 +97,7 @@ public final class _browser_xjsp extends JspHttpJspPage implements JspFileDepend
                 out.print("/admin/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
                 out.print(String.valueOf(request.getContextPath()));
                 out.print("/admin/admin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#DEDFD6\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\">");
-                out.print("\r\n\t\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">\r\n\t\t<tr><td class=\"tdNormal\"><h3><center>! Sorry, the Netscape browser does not support file browsing at this time.</center></h3></td></tr>\r\n\t</table>\r\n\t");
+                out.print("\r\n\t\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">\r\n\t\t<tr><td class=\"tdNormal\"><h3><center>! Sorry, the Netscape browser does not support file browsing at this time.</center></h3></td></tr>\r\n\t</table>\r\n\t");
             }
             else
             {
@@ -132,18 +132,18 @@ public final class _browser_xjsp extends JspHttpJspPage implements JspFileDepend
                         }
                     }
                     out.print("\r\n\t\t\t\t</select>\r\n\t\t\t\t</form>\r\n\t\t\t\t&nbsp;&nbsp;&nbsp;<input type = \"text\" readonly=\"true\" size=55 name = \"path\" value=\"");
-                    out.print(String.valueOf(currentFile.getPath()));
+                    out.print(AdminServlet.encodeHTML(currentFile.getPath()));
                     out.print("\">\r\n\t\t\t\t<a href =\"");
                     out.print(String.valueOf(request.getContextPath()));
                     out.print("/admin/Browse?newCurrentFile=");
-                    // The up link targets the parent frame and sends goUp's result as
+                    // The up link targets the parent frame and sends goUp's result, URL-encoded, as
                     // newCurrentFile to Browse.
-                    out.print(String.valueOf(AdminServlet.goUp(currentFile)));
+                    out.print(java.net.URLEncoder.encode(AdminServlet.goUp(currentFile), "UTF-8"));
                     out.print("\" target=\"_parent\">  \r\n\t\t   \t\t<img src=\"images/up.gif\" border=\"0\">\r\n\t\t   \t\t</a>\r\n\t\t\t<iframe class=\"iframe\" src=\"browseFrame.jsp\" name=\"browseFrame\" frameborder=\"0\"> \r\n\t\t\t\tSorry, your browser doesnt support the iframe element.  You will need to type the location to your webapp manually.\r\n\t\t\t</iframe>\r\n\t\t   &nbsp;&nbsp;&nbsp;<input class =\"input.button\" type=\"submit\" value=\"Ok\" onclick=\"javascript:submitPath('");
-                    // Backslashes are doubled so the path survives as a single-quoted JavaScript
-                    // literal. For example, C:\web\app is written as C:\\web\\app, which the
-                    // script reads back as C:\web\app.
-                    out.print(String.valueOf(StringHelper.replace(currentFile.getPath(), "\\", "\\\\")));
+                    // Backslashes are doubled and quotes escaped so the path survives as a single-quoted
+                    // JavaScript literal. For example, C:\web\app is written as C:\\web\\app, which the
+                    // script reads back as C:\web\app. The literal is then HTML-encoded for the attribute.
+                    out.print(AdminServlet.encodeHTML(StringHelper.replace(StringHelper.replace(currentFile.getPath(), "\\", "\\\\"), "'", "\\'")));
                     out.print("');return true;\">\r\n\t\t<input class =\"input.button\" type=\"submit\" value=\"Cancel\" onclick=\"javascript:window.close()\">\r\n\t\t</body>\r\n\t\t</html>\r\n\t");
                 } else
                 {
@@ -155,7 +155,7 @@ public final class _browser_xjsp extends JspHttpJspPage implements JspFileDepend
                     out.print("/admin/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
                     out.print(String.valueOf(request.getContextPath()));
                     out.print("/admin/admin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#DEDFD6\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\">");
-                    out.print("\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">\r\n\t\t<tr><td class=\"tdNormal\"><h3><center>! Sorry, file browsing has been disabled.</center></h3></td></tr>\r\n\t</table>\r\n\t");
+                    out.print("\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<br>\r\n\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">\r\n\t\t<tr><td class=\"tdNormal\"><h3><center>! Sorry, file browsing has been disabled.</center></h3></td></tr>\r\n\t</table>\r\n\t");
                 }
                 out.print("\r\n\t");
             }

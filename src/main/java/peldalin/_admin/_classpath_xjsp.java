@@ -157,7 +157,7 @@ public final class _classpath_xjsp extends JspHttpJspPage implements JspFileDepe
             if (ServletExec.context.getServerType() != 4 && ServletExec.context.getServerType() != 5)
             {
                 out.print("\r\n\r\n\t");
-                out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+                out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
                 out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\t\r\n\t<tr><td align=\"center\" class=\"tdHeader\">Java VM Classpath</td></tr>\r\n        \t\r\n \t");
                 out.print("\r\n\t");
                 // One field per entry, in list order, all named "path", so the POST to
@@ -189,7 +189,7 @@ public final class _classpath_xjsp extends JspHttpJspPage implements JspFileDepe
                 while (tokenizer.hasMoreTokens()) 
                     buffer.append(tokenizer.nextToken() + "<br>");
                 out.print("\t\r\n\t");
-                out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+                out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
                 out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"1\"></td></tr>\r\n\t\r\n\t<tr><td align=\"center\" class=\"tdHeader\">Java VM Classpath</td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\">\r\n\t\t\t<table><tr><td class=\"tdNormal\">");
                 out.print(String.valueOf(buffer));
                 out.print("</td></tr></table>\r\n\t\t</td>\r\n\t</tr>\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"1\"></td></tr>\r\n\t\r\n\t");

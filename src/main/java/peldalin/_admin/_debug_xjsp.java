@@ -172,7 +172,7 @@ out.print("\r\n\t<P><SPAN CLASS=\"errorText\">! ERROR - Settings Save failed.  C
 out.print("\r\n");
 
 out.print("\r\n\r\n\t");
-out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 out.print("\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=right class=\"tdHeader\">Request:</td>\r\n\t\t<td class=\"tdNormal\">\r\n\t\t\t");
 // The checked radio shows the current value of the static flag; both radios share one name, so
 // only "true" or "false" is posted.

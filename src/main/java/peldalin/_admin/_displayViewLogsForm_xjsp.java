@@ -220,7 +220,7 @@ else {
       out.print("\t");
       out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n");
       out.print("\t<tr><td width=\"18%\">&nbsp;\r\n");
-      out.print("\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+      out.print("\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
       out.print("\r\n");
       out.print("\r\n");
       out.print("\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\t\r\n");

@@ -294,7 +294,7 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 	out.print("\r\n\t<p class=\"infoText\">* This is the Default Web Application, therefore if it is configured to have the web server serve static content then all \r\n\tcontent (including dynamic) must be placed under the web server's document directories. </p>\r\n");
  } 
 	out.print("\r\n\r\n\t");
-	out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+	out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 	out.print("\r\n\t\t\t\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\n");
  if (!adding) { 
 	// The old values travel with the form so the edit handler can compare them against the new
@@ -364,8 +364,9 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 	// follows its stored setting. appInfo is only dereferenced when editing.
 	if (adding && ServletExec.isUsingAdapterType(1) || !adding && !appInfo.getServeStatic()) { serveStaticEnabled = ""; serveStaticDisabled = "checked"; }
 
-	// fileCaching starts from the serveStatic choice and is disabled when the application's cache is off
-	String fileCachingEnabled = serveStaticEnabled; String fileCachingDisabled = serveStaticDisabled;
+	// fileCaching starts from the serveStatic choice for a new application, from enabled for an existing
+	// one, and is disabled when the application's cache is off
+	String fileCachingEnabled = adding ? serveStaticEnabled : "checked"; String fileCachingDisabled = adding ? serveStaticDisabled : "";
 	if (!adding && !appInfo.isCacheEnabled()) { fileCachingEnabled = ""; fileCachingDisabled = "checked"; }
 
 

@@ -163,7 +163,7 @@ private FunctionMapperImpl functionMapper = new FunctionMapperImpl(new JspFuncti
    }  
    out.print("\r\n");
    out.print("\r\n\r\n\t");
-   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
    out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\t\r\n\t");
    out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\">&nbsp;&nbsp;Data Source Name:</td>\r\n\t\t<td class=\"tdNormal\">\t\t\r\n\t\t\t");
    // When editing, the name the form opened with is sent next to the editable name field, so the
@@ -194,7 +194,7 @@ private FunctionMapperImpl functionMapper = new FunctionMapperImpl(new JspFuncti
    out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\n\t");
    out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
    out.print("\r\n\r\n\t");
-   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
    out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td colspan=\"2\" align=\"center\" class=\"tdHeader\">Data Source Properties</td>\r\n\t</tr>\r\n\t\t\t\r\n\t");
    Object ds = null;
    // The lookup swaps in the system class loader so JNDI resolves data source classes from it. The

@@ -258,7 +258,7 @@ public final class _editVirtualServer_xjsp extends JspHttpJspPage implements Jsp
             TABLE = "<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">";
             out.print(String.valueOf(TABLE));
             out
-                .print("\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+                .print("\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
             out.print("\r\n\t\t\t\t\t\r\n\t<tr class=\"seperator\"><td colspan=\"4\"></td></tr>\r\n\r\n\t");
             out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\">Server Name:</td>\r\n\t\t<td colspan=\"3\" class=\"tdNormal\"><INPUT TYPE=text NAME=\"serverName\" VALUE=\"");
             out.print(escapeHtml(serverName));

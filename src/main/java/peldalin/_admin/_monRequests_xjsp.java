@@ -184,7 +184,7 @@ if ( writeError ) {
 		writer.print("<td width=\"18%\">");
 		writer.print("&nbsp;");
 		writer.print("\r\n\t\t");
-		writer.print("<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+		writer.print("<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 		writer.print("\r\n\t\r\n");
 		writer.print("\t<tr class=\"seperator\"><td colspan=\"4\"></td></tr>");
 		writer.print("\r\n");
@@ -243,7 +243,7 @@ totalMaxRequests += appObj.maxRequests;
 		writer.print("<td width=\"18%\">");
 		writer.print("&nbsp;");
 		writer.print("\r\n\t\t");
-		writer.print("<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+		writer.print("<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 		writer.print("\r\n");
 		writer.print("\r\n\t");
 		writer.print("<tr class=\"seperator\"><td></td></tr>");

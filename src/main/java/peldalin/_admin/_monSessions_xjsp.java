@@ -172,7 +172,7 @@ public final class _monSessions_xjsp extends JspHttpJspPage
   }
    out.print("\r\n");
    out.print("\r\n\r\n\t");
-   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
    out.print("\r\n\t\t\r\n\t<tr class=\"seperator\"><td colspan=\"5\"></td></tr>\r\n\t\r\n\t<tr>\t\r\n\t\t<td align=\"center\" class=\"tdHeader\">Web Application Name</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Current Active</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Current Swapped</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Max Active</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Reset Max Active</td>\r\n\t</tr>\r\n\t\t\r\n");
    out.print("\t\r\n");
   // applName and applications are parallel vectors read at the same index. applications needs at
@@ -232,7 +232,7 @@ public final class _monSessions_xjsp extends JspHttpJspPage
    out.print("\r\n\t\t<td align=center width=\"16%\" class=\"tdNormal\">&nbsp;</td>\r\n\t</tr>\r\n\r\n\t<tr>\r\n\t\t<td width=\"36%\" class=\"tdNormal\">&nbsp;</td>\r\n\t\t<td width=\"16%\" class=\"tdNormal\">&nbsp;</td>\r\n\t\t<td width=\"16%\" class=\"tdNormal\">&nbsp;</td>\r\n\t\t<td align=center width=\"16%\" class=\"tdNormal\"><input  class=\"button\" type=submit name=\"action\" value=\"Reset All\"></td>\r\n\t\t<td align=center width=\"16%\" class=\"tdNormal\"><input  class=\"button\" type=submit name=\"action\" value=\"Reset\"></td>\r\n\t</tr>\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"5\"></td></tr>\r\n\r\n\t");
    out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
    out.print("\r\n\t\t\r\n\t");
-   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+   out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
    // This field submits the new interval under the name "interval", separate from the query-string
    // value that the reload sends.
    out.print("\r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=center class=\"tdHeader\"><b>Refresh Interval</b></td>\r\n\t</tr>\r\n\r\n\t<tr>\r\n\t\t<td align=center class=\"tdNormal\"><input type=text size=5 name=interval value=\"");

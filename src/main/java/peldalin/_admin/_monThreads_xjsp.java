@@ -185,7 +185,7 @@ if (writeError) {
 		out.write("\r\n\r\n\t");
 out.print( "<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">" );
 		out.write("\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t");
-out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">" );
+out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">" );
 		out.write("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"5\"></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Thread Name</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Thread Group</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Start Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Priority</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Kill</td>\r\n\t</tr>\r\n\t\t\r\n\r\n");
 
 			ThreadGroup adamsGroup = AdminServlet.getAdam(Thread.currentThread().getThreadGroup());
@@ -295,7 +295,7 @@ out.print( "\r\n</table>" );
 out.print( "<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">" );
 out.print( "\r\n\t<tr><td width=\"18%\">&nbsp;" );
 		out.write("\r\n\t\t");
-out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">" );
+out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">" );
 		out.write("\r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Refresh Interval</td>\r\n\t</tr>\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><input type=text size=5 name=interval value=\"");
 		out.print( refreshInterval );
 		out.write("\">&nbsp;Seconds</td>\r\n\t</tr>\r\n\t\t\t\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><input type=submit class=\"button\" name=\"action\" value=\"Update Refresh Interval\"></td>\r\n\t</tr>\r\n\t\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t");

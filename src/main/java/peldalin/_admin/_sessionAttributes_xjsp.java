@@ -306,7 +306,7 @@ out.print("\r\n\t<P><SPAN CLASS=\"errorText\">! ERROR - Settings Save failed.  C
 out.print("\r\n");
 // table header
 out.print("\r\n\r\n\t");
-out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 // table body
 out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"4\"></td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Name</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Type</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Value</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Serializable</td>\r\n\t</tr>\r\n\t\t\t\t\t\t\r\n");
 out.print("\r\n");
@@ -320,7 +320,7 @@ out.print("\r\n\r\n\t<tr><td colspan=\"4\" class=\"alertText\">This session has 
    String valueNames[] = session.getValueNames();
    // size5 only counts the remaining iterations. forInt5 advances solely at the increment further
    // down, so that statement must stay inside the loop body.
-   for ( int forInt5 = 0, size5 = session.getValueNames().length; size5>0; size5-- ) {
+   for ( int forInt5 = 0, size5 = valueNames.length; size5>0; size5-- ) {
       
       Object valueObj = session.getAttribute( valueNames[ forInt5 ] );
       Class classObj = valueObj.getClass();

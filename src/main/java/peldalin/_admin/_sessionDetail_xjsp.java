@@ -169,7 +169,7 @@ out.print("\r\n\r\n\t");
 out.print("\r\n\t\t   \t\t                           \r\n\t");
 
 	
-out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 
 	
 out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"7\"></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Session Id</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Creation Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Last Accessed Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Inactive Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Max Inactive Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Num Attributes</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Swapped</td>\r\n\t</tr>\r\n\t\r\n");
@@ -186,6 +186,8 @@ out.print("\r\n\t\t\t\r\n");
 		while (enumObj != null && enumObj.hasMoreElements()) {
 			String sessionId = (String) enumObj.nextElement();
 			Session session = appInfo.getSessionManagerWrapper().getSessionById(sessionId, request, false);
+			// A session that ended since the ids were listed is left out.
+			if (session == null) continue;
 			
 out.print("\r\n\t\t\r\n\t<tr>\r\n\t\t<td align=\"center\" width=\"40%\" class=\"tdNormal\">\r\n\t\t\t<a href=\"");
 out.print( String.valueOf(request.getContextPath()));

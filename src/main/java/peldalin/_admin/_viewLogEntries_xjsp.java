@@ -71,7 +71,7 @@ public final class _viewLogEntries_xjsp extends JspHttpJspPage
 	// as text rather than markup.
 	java.util.Vector lines = (java.util.Vector)request.getAttribute("lines");
 	out.print("\r\n\r\n\t");
-	out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+	out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 	out.print("\r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\t\r\n\t<tr>\t\r\n\t\t<td class=\"tdHeader\">");
 	out.print(String.valueOf("Displaying the last " + args[0] + " entries of " + args[1] + "."));
 	out.print("</td>\r\n\t</tr>\r\n\t\t\t\t\r\n\t");

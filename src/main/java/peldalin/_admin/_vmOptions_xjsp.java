@@ -185,7 +185,7 @@ if (writeError) {
 
       out.print("\r\n");
       out.print("\r\n\r\n\t");
-      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
       out.print("\r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t<tr><td class=\"tdHeader\">Java VM Options</td>   \t\r\n    \t\t \r\n");
       out.print("\r\n");
  
@@ -197,7 +197,7 @@ if (writeError) {
       out.print("\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\">\r\n\t\t\t<input type=text size=\"");
       out.print(String.valueOf(optionsSize));
       out.print("\" name=\"option\" value=\"");
-      out.print(String.valueOf((String) ServletExec.vmOptions.elementAt(i)));
+      out.print(AdminServlet.encodeHTML((String) ServletExec.vmOptions.elementAt(i)));
       out.print("\">\r\n\t\t</td>\r\n\t</tr>\r\n");
  
 	}

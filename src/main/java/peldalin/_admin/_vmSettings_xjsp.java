@@ -235,7 +235,7 @@ public final class _vmSettings_xjsp extends JspHttpJspPage
     out.print( "\r\n\r\n\t"  );
     out.print( "<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n" );
     out.print( "\t<tr><td width=\"18%\">&nbsp;" );
-    out.print( "\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">" );
+    out.print( "\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">" );
     out.print( "\r\n\t"          );
     out.print( "\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\n\t" );
     out.print( "\r\n\t<tr>    \r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\" width=\"25%\">Current Java VM:</td>\r\n\t\t<td class=\"tdNormal\">" );
@@ -293,7 +293,7 @@ long maxMemory = Runtime.getRuntime().maxMemory();
 long totalMemory = Runtime.getRuntime().totalMemory();
 long freeMemory = Runtime.getRuntime().freeMemory();
 long kb = 1024;
-long mb = 1000 * 1024;
+long mb = 1024 * 1024;
 
 DecimalFormat formatter = new DecimalFormat("00.00%");
 // DecimalFormat's percent pattern multiplies by 100, so a 64 MB heap out of a 256 MB maximum
@@ -376,7 +376,7 @@ long maxMemory = Runtime.getRuntime().maxMemory();
 long totalMemory = Runtime.getRuntime().totalMemory();
 long freeMemory = Runtime.getRuntime().freeMemory();
 long kb = 1024;
-long mb = 1000 * 1024;
+long mb = 1024 * 1024;
 
 DecimalFormat formatter = new DecimalFormat("00.00%");
 String heapCurrentPercent = 	formatter.format( (double)totalMemory / maxMemory ); 

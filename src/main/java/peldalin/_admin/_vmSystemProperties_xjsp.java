@@ -252,7 +252,7 @@ out.print("\r\n\r\n");
 out.print("	");
 out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n");
 out.print("	<tr><td width=\"18%\">&nbsp;\r\n");
-out.print("		<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+out.print("		<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
 out.print("\r\n");
 out.print("	\r\n");
 out.print("	<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n");

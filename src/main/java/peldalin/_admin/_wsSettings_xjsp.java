@@ -131,7 +131,7 @@ if (writeError) {
       out.print("\r\n");
 
       out.print("\r\n\t");
-      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px\"; \"margin-right:12px\">");
+      out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\" style=\"margin-left: 12px; margin-right:12px\">");
       out.print("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"right\" class=\"tdHeader\">Port:</td>\r\n\t\t<td class=\"tdNormal\" nowrap><input type=text size=17 name=\"port\" \r\n\t\t\tvalue=\"");
       out.print(String.valueOf(ServletExecServer.getSettings().getPort()));
       out.print("\"></td>\r\n\t</tr> \r\n\t\r\n\t<tr>\r\n\t\t<td align=\"right\" class=\"tdHeader\">Back Log:</td>\r\n\t\t<td class=\"tdNormal\" nowrap><input type=text size=17 name=\"backlog\" \r\n\t\t\tvalue=\"");
@@ -160,9 +160,7 @@ if (ServletExecServer.getSettings().getSSLClientAuth() == 0) {
       out.print("\r\n\t\t\r\n\t</tr>\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"right\" class=\"tdHeader\">Key Store:</td>\r\n\t\t<td class=\"tdNormal\" nowrap><input type=text size=75 name=\"keyStore\" \r\n\t\t\tvalue=\"");
       out.print(String.valueOf(ServletExecServer.getSettings().getSSLKeyStoreFile()));
       out.print("\"></td>\r\n\t</tr> \r\n\t\r\n\t<tr>\r\n\t\t<td align=\"right\" class=\"tdHeader\">Key Store Password:</td>\r\n\t\t<td class=\"tdNormal\" nowrap><input type=password size=17 name=\"keyStorePass\" \r\n\t\t\tvalue=\"");
-      out.print(String.valueOf(ServletExecServer.getSettings().getSSLKeyStorePass()));
       out.print("\"></td>\r\n\t</tr> \r\n\t\r\n\t<tr>\r\n\t\t<td align=\"right\" class=\"tdHeader\">Key Password:</td>\r\n\t\t<td class=\"tdNormal\" nowrap><input type=password size=17 name=\"keyPass\" \r\n\t\t\tvalue=\"");
-      out.print(String.valueOf(ServletExecServer.getSettings().getSSLKeyPass()));
       out.print("\"></td>\r\n\t</tr> \r\n\t\r\n\t<tr>\r\n\t\t<td class=\"tdNormal\">&nbsp;</td>\r\n\t\t<td class=\"tdNormal\">\r\n\t\t\t<input class=\"button\" type=\"Submit\" name=\"Submit\" value=\"Submit\">&nbsp;\r\n\t\t\t<input class=\"button\" type=\"reset\" value=\"Reset\">&nbsp;\r\n\t\t\t<input class=\"button\" type=\"Submit\" name=\"setDefaults\" value=\"Set Defaults\">\r\n\t\t</td>\r\n\t</tr> \r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\t\t\r\n\t\r\n\t");
       out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
       out.print("\r\n\r\n");

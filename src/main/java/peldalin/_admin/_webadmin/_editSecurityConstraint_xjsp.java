@@ -408,9 +408,9 @@ if ( sc.getAuthConstraint().getDescription() != null) {
       out.print(String.valueOf(_guar[k]));
       out.print("\"\r\n\t\t\t\t\t");
 	if (sc.getUserDataConstraint() != null) {
-// An option is checked when it equals the stored transport guarantee, or when the stored guarantee
-// is empty.
-if (sc.getUserDataConstraint().getTransportGuarantee().equals(_guar[k]) || sc.getUserDataConstraint().getTransportGuarantee().equals("")) {           
+// An option is checked when it equals the stored transport guarantee. An empty stored guarantee
+// checks NONE.
+if (sc.getUserDataConstraint().getTransportGuarantee().equals(_guar[k]) || sc.getUserDataConstraint().getTransportGuarantee().equals("") && _guar[k].equals("NONE")) {           
       out.print("\r\n\t\t\t\t\t\t\tchecked \r\n\t\t\t\t\t\t");
      } } else {
 // Without a user data constraint, NONE is preselected.

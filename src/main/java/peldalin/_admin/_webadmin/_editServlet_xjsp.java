@@ -264,25 +264,25 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("\t\t<td colspan=\"2\" class=\"tdNormal\"><input type=text size=\"");
 			out.print( tempTitleSize );
 			out.print("\" name=\"displayName\" value=\"");
-			out.print( (tempDisplayName == null) ? "" : tempDisplayName );
+			out.print( (tempDisplayName == null) ? "" : escapeAttribute(tempDisplayName) );
 			out.print("\"></td>\r\n\t</tr>\r\n\t\t\r\n\t");
 			out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\" width=\"40%\">Description:</td>\r\n");
 			out.print("\t\t<td colspan=\"2\" class=\"tdNormal\"><input type=text size=\"");
 			out.print( tempTitleSize );
 			out.print("\" name=\"description\" value=\"");
-			out.print( (tempDescription == null) ? "" : tempDescription );
+			out.print( (tempDescription == null) ? "" : escapeAttribute(tempDescription) );
 			out.print("\"></td>\r\n\t</tr>\r\n        \r\n\t");
 			out.print("\r\n\t<tr>\r\n\t\t<td align=right nowrap class=\"tdHeader\" width=\"40%\">Small Icon:</td>\r\n\t\t");
 			out.print("<td class=\"tdNormal\"><input type=text size=\"");
 			out.print( tempExeSize );
 			out.print("\" name=\"smallIcon\" value=\"");
-			out.print( tempSmallIcon );
+			out.print( escapeAttribute(tempSmallIcon) );
 			out.print("\"></td>\r\n");
 			out.print("\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">\r\n\t\t\t");
 			if (tempSmallIcon.length() > 0)
 			{
 				out.print("\r\n\t\t\t\t<img src = \"");
-				out.print( request.getContextPath() + tempSmallIcon );
+				out.print( escapeAttribute(request.getContextPath() + tempSmallIcon) );
 				out.print("\" >\r\n\t\t\t");
 			}
 			else
@@ -294,12 +294,12 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("<td class=\"tdNormal\"><input type=text size=\"");
 			out.print( tempExeSize );
 			out.print("\" name=\"largeIcon\" value=\"");
-			out.print( tempLargeIcon );
+			out.print( escapeAttribute(tempLargeIcon) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">\t\r\n\t\t\t");
 			if (tempLargeIcon.length() > 0)
 			{
 				out.print("\r\n\t\t\t\t<img src = \"");
-				out.print( request.getContextPath() + tempLargeIcon );
+				out.print( escapeAttribute(request.getContextPath() + tempLargeIcon) );
 				out.print("\" >\r\n\t\t\t");
 			}
 			else
@@ -343,19 +343,19 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 		out.print("\" NAME=\"argName");
 		out.print( index );
 		out.print("\" VALUE=\"");
-		out.print( key );
+		out.print( escapeAttribute(key) );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
 		out.print( tmpBrowser );
 		out.print("\" NAME=\"argValue");
 		out.print( index );
 		out.print("\" VALUE=\"");
-		out.print( value );
+		out.print( escapeAttribute(value) );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
 		out.print( tmpBrowser );
 		out.print("\" NAME=\"argDescription");
 		out.print( index );
 		out.print("\" VALUE=\"");
-		out.print( desc );
+		out.print( escapeAttribute(desc) );
 		out.print("\"></td>\r\n\t</tr>\r\n\t\t\t\r\n\t\t");
 	
 				
@@ -415,19 +415,19 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("\" NAME=\"roleName");
 			out.print( index );
 			out.print("\" VALUE=\"");
-			out.print( key );
+			out.print( escapeAttribute(key) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
 			out.print( tmpBrowser );
 			out.print("\" NAME=\"roleLink");
 			out.print( index );
 			out.print("\" VALUE=\"");
-			out.print( link );
+			out.print( escapeAttribute(link) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
 			out.print( tmpBrowser );
 			out.print("\" NAME=\"roleDescription");
 			out.print( index );
 			out.print("\" VALUE=\"");
-			out.print( (roleDescription == null) ? "" : roleDescription );
+			out.print( (roleDescription == null) ? "" : escapeAttribute(roleDescription) );
 			out.print("\"></TD>\r\n\t</tr>\r\n\t\t\t\r\n\t\t\t");
 	
 				index++;

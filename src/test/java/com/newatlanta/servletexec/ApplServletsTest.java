@@ -46,7 +46,8 @@ public class ApplServletsTest {
           <security-constraint><display-name>Reports</display-name>
             <web-resource-collection><web-resource-name>reports</web-resource-name>
               <url-pattern>/reports/*</url-pattern></web-resource-collection>
-            <auth-constraint><role-name>*</role-name></auth-constraint></security-constraint>
+            <auth-constraint><role-name>*</role-name></auth-constraint>
+            <user-data-constraint><transport-guarantee></transport-guarantee></user-data-constraint></security-constraint>
           <login-config><auth-method>FORM</auth-method><realm-name>Shop</realm-name>
             <form-login-config><form-login-page>/login.jsp</form-login-page>
               <form-error-page>/failed.jsp</form-error-page></form-login-config></login-config>
@@ -137,12 +138,18 @@ public class ApplServletsTest {
         openShop();
         assertTrue(post("SetServlets", "action", "Add Servlet").contains(": Add Servlet\"</title>"));
         String list = post("AddServlet", "servletName", "report", "servletClass", "shop.Report", "jspFile", "",
-            "argName0", "rows", "argValue0", "20", "argName1", "", "roleName0", "viewer", "roleLink0", "clerk");
+            "displayName", "The \"daily\" report", "smallIcon", "/icons/r\"1.gif", "argName0", "rows",
+            "argValue0", "<20>", "argName1", "", "roleName0", "viewer", "roleLink0", "clerk", "roleDescription0", "Reads 'all'");
         assertTrue(list.contains("servletName=report\">report</a>"));
         String form = page("SetServlets?action=edit&servletName=report");
         assertTrue(form.contains("NAME=\"servletClass\" VALUE=\"shop.Report\""));
         assertTrue(form.contains("NAME=\"argName0\" VALUE=\"rows\""));
         assertTrue(form.contains("NAME=\"roleLink0\" VALUE=\"clerk\""));
+        // stored quotes and markup come back as the text that was entered
+        assertTrue(form.contains("name=\"displayName\" value=\"The &quot;daily&quot; report\""));
+        assertTrue(form.contains("name=\"smallIcon\" value=\"/icons/r&quot;1.gif\""));
+        assertTrue(form.contains("NAME=\"argValue0\" VALUE=\"&lt;20&gt;\""));
+        assertTrue(form.contains("NAME=\"roleDescription0\" VALUE=\"Reads &#39;all&#39;\""));
 
         list = post("EditServlet", "oldServletName", "greeter", "servletName", "welcome", "jspFile", "/greet.jsp");
         assertTrue(list.contains("servletName=welcome\">welcome</a>"));
@@ -260,6 +267,10 @@ public class ApplServletsTest {
         assertTrue(form.contains("VALUE=\"manager\" CHECKED"));
         assertTrue(form.contains("name=\"UDCtype0\" value=\"CONFIDENTIAL\" checked"));
         assertTrue(form.contains("NAME=\"RCmethodsSC0\" VALUE=\"PROPFIND\""));
+        // an empty transport guarantee checks NONE alone
+        form = page("EditConstraint?action=edit&Name=constraint:1");
+        assertTrue(form.contains("name=\"UDCtype1\" value=\"NONE\" checked"));
+        assertFalse(form.contains("value=\"CONFIDENTIAL\" checked"));
         form = post("SetConstraint", "SConstraint", "SConstraint:0", "SCname", "Back office", "SCroles", "manager",
             "SCroles", "clerk", "UDCtype0", "NONE", "RCnameSC0", "admin", "RCurlsSC0", "/admin/*, /office/*",
             "RCmethodsSC0", "POST", "RCmethodsSC0", "MKCOL", "RCnameSC1", "", "RCurlsSC1", "", "action", "Submit");

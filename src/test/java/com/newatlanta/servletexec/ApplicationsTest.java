@@ -167,18 +167,19 @@ public class ApplicationsTest {
     @Test
     public void browseIntoAFolderAndUp() throws Exception {
         File folder = tmp.newFolder("picker");
-        File inner = new File(folder, "inner");
+        File inner = new File(folder, "it's \"R&D\"");
         inner.mkdir();
         String page = browser.get("/admin/launchBrowser");
         assertTrue(page.contains("<option value=\"" + AdminServlet.roots[0].getPath() + "\">"));
         assertTrue(page.contains("<iframe class=\"iframe\" src=\"browseFrame.jsp\""));
         browser.get("/admin/Browse?newCurrentFile=" + URLEncoder.encode(folder.getPath(), StandardCharsets.UTF_8));
         String link = "/admin/Browse?newCurrentFile=" + URLEncoder.encode(inner.getPath(), StandardCharsets.UTF_8);
-        assertTrue(browser.get("/admin/browseFrame.jsp").contains("<a href=\"" + link + "\" target=\"_parent\">inner</a>"));
+        assertTrue(browser.get("/admin/browseFrame.jsp")
+            .contains("<a href=\"" + link + "\" target=\"_parent\">it&#39;s &quot;R&amp;D&quot;</a>"));
         page = browser.get(link);
-        assertTrue(page.contains("name = \"path\" value=\"" + inner.getPath() + "\""));
-        assertTrue(page.contains("submitPath('" + inner.getPath() + "')"));
-        assertTrue(page.contains("/admin/Browse?newCurrentFile=" + folder.getPath() + "\""));
+        assertTrue(page.contains("name = \"path\" value=\"" + folder.getPath() + "/it&#39;s &quot;R&amp;D&quot;\""));
+        assertTrue(page.contains("submitPath('" + folder.getPath() + "/it\\&#39;s &quot;R&amp;D&quot;')"));
+        assertTrue(page.contains("newCurrentFile=" + URLEncoder.encode(folder.getPath(), StandardCharsets.UTF_8) + "\""));
         page = browser.get("/admin/Browse?newCurrentFile=" + folder.getPath());
         assertTrue(page.contains("submitPath('" + folder.getPath() + "')"));
         page = browser.get("/admin/Browse?newCurrentFile=" + folder.getPath() + "/none");

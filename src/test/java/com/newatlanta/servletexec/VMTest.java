@@ -45,9 +45,11 @@ public class VMTest {
     @Test
     public void vmOptionsAreAddedChangedAndRemoved() throws Exception {
         browser.post("/admin/SetVMOptions", "option", "-Xss2m", "option", "-Dunits=metric", "option", "");
-        String page = browser.post("/admin/SetVMOptions", "option", "-Xss4m", "option", " ", "option", "");
+        String page = browser.post("/admin/SetVMOptions", "option", "-Xss4m", "option", " ", "option",
+            "-Dtitle=\"A&B\"", "option", "");
         assertTrue(page.contains("VM Options have been modified."));
         assertTrue(page.contains("name=\"option\" value=\"-Xss4m\""));
+        assertTrue(page.contains("name=\"option\" value=\"-Dtitle=&quot;A&amp;B&quot;\""));
         assertFalse(page.contains("-Dunits=metric"));
         assertFalse(page.contains("-Xss2m"));
     }

@@ -56,6 +56,13 @@ public class WebServerTest {
         assertTrue(page.contains("value=\"8181\""));
         assertTrue(page.contains("value=\"150\""));
         assertTrue(page.contains("value=\"required\" checked"));
+        // the key passwords are kept but not sent back; a box left empty keeps the stored one
+        page = browser.post("/admin/SetWSSettings", "port", "8181", "backlog", "100", "minThreads", "10",
+            "maxThreads", "150", "shutdownWaitPeriod", "10", "keyStorePass", "storeSecret", "keyPass", "keySecret");
+        assertFalse(page.contains("Secret"));
+        postSettings("8181", "150");
+        assertEquals("storeSecret", ServletExecServer.getSettings().getSSLKeyStorePass());
+        assertEquals("keySecret", ServletExecServer.getSettings().getSSLKeyPass());
         page = browser.post("/admin/SetWSSettings", "setDefaults", "Set Defaults");
         assertTrue(page.contains("value=\"" + port + "\""));
         assertTrue(page.contains("value=\"200\""));
