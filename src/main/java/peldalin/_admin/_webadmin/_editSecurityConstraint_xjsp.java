@@ -207,7 +207,7 @@ public final class _editSecurityConstraint_xjsp extends JspHttpJspPage implement
 
     // These are the radio options in display order. NONE is the default whenever no user data
     // constraint is stored.
-    String _guar[] = {"NONE", "CONFIDENTIAL"};
+    String _guar[] = {"NONE", "INTEGRAL", "CONFIDENTIAL"};
 
     int maxguar = _guar.length;
 

@@ -421,7 +421,7 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("\" NAME=\"roleLink");
 			out.print( index );
 			out.print("\" VALUE=\"");
-			out.print( escapeAttribute(link) );
+			out.print( (link == null) ? "" : escapeAttribute(link) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
 			out.print( tmpBrowser );
 			out.print("\" NAME=\"roleDescription");

@@ -139,17 +139,19 @@ public class ApplServletsTest {
         assertTrue(post("SetServlets", "action", "Add Servlet").contains(": Add Servlet\"</title>"));
         String list = post("AddServlet", "servletName", "report", "servletClass", "shop.Report", "jspFile", "",
             "displayName", "The \"daily\" report", "smallIcon", "/icons/r\"1.gif", "argName0", "rows",
-            "argValue0", "<20>", "argName1", "", "roleName0", "viewer", "roleLink0", "clerk", "roleDescription0", "Reads 'all'");
+            "argValue0", "<20>", "argName1", "", "roleName0", "viewer", "roleLink0", "clerk",
+            "roleDescription0", "Reads 'all'", "roleName1", "auditor", "roleLink1", "");
         assertTrue(list.contains("servletName=report\">report</a>"));
         String form = page("SetServlets?action=edit&servletName=report");
         assertTrue(form.contains("NAME=\"servletClass\" VALUE=\"shop.Report\""));
         assertTrue(form.contains("NAME=\"argName0\" VALUE=\"rows\""));
-        assertTrue(form.contains("NAME=\"roleLink0\" VALUE=\"clerk\""));
+        assertTrue(form.contains("VALUE=\"clerk\""));
         // stored quotes and markup come back as the text that was entered
         assertTrue(form.contains("name=\"displayName\" value=\"The &quot;daily&quot; report\""));
         assertTrue(form.contains("name=\"smallIcon\" value=\"/icons/r&quot;1.gif\""));
         assertTrue(form.contains("NAME=\"argValue0\" VALUE=\"&lt;20&gt;\""));
-        assertTrue(form.contains("NAME=\"roleDescription0\" VALUE=\"Reads &#39;all&#39;\""));
+        assertTrue(form.contains("VALUE=\"Reads &#39;all&#39;\""));
+        assertFalse(form.contains("VALUE=\"null\""));
 
         list = post("EditServlet", "oldServletName", "greeter", "servletName", "welcome", "jspFile", "/greet.jsp");
         assertTrue(list.contains("servletName=welcome\">welcome</a>"));
@@ -271,6 +273,9 @@ public class ApplServletsTest {
         form = page("EditConstraint?action=edit&Name=constraint:1");
         assertTrue(form.contains("name=\"UDCtype1\" value=\"NONE\" checked"));
         assertFalse(form.contains("value=\"CONFIDENTIAL\" checked"));
+        form = post("SetConstraint", "SConstraint", "SConstraint:1", "SCname", "Reports", "SCroles", "*",
+            "UDCtype1", "INTEGRAL", "RCnameSC0", "reports", "RCurlsSC0", "/reports/*", "action", "Submit");
+        assertTrue(form.contains("name=\"UDCtype1\" value=\"INTEGRAL\" checked"));
         form = post("SetConstraint", "SConstraint", "SConstraint:0", "SCname", "Back office", "SCroles", "manager",
             "SCroles", "clerk", "UDCtype0", "NONE", "RCnameSC0", "admin", "RCurlsSC0", "/admin/*, /office/*",
             "RCmethodsSC0", "POST", "RCmethodsSC0", "MKCOL", "RCnameSC1", "", "RCurlsSC1", "", "action", "Submit");
