@@ -572,7 +572,6 @@ class ApplServletsController extends AdminController {
             + "</SPAN></P>");
     }
 
-    /** A parameter, trimmed; "" when it is absent. */
     /** The comma-separated parts of the values. */
     private static Vector split(Vector<String> values) {
         Vector parts = new Vector();
