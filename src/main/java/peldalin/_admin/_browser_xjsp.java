@@ -76,7 +76,7 @@ public final class _browser_xjsp extends JspHttpJspPage implements JspFileDepend
             // The first request in a session stores the AdminServlet.roots array reference in the
             // session. Later requests take the stored array, so reassigning AdminServlet.roots
             // afterwards does not reach an existing session.
-            File allowedRoots[] = (File[]) (File[]) session.getAttribute("allowedRoots");
+            File allowedRoots[] = (File[]) session.getAttribute("allowedRoots");
             if (allowedRoots == null)
             {
                 File.listRoots();

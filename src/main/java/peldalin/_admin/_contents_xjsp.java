@@ -65,14 +65,14 @@ public final class _contents_xjsp extends JspHttpJspPage implements JspFileDepen
 
 		// Implicit variables
 		response.setContentType("text/html; charset=iso-8859-1");
-		JspFactory __jspFactory = JspFactory.getDefaultFactory();
+		JspFactory _jspxFactory = JspFactory.getDefaultFactory();
 		// No session is requested, so this page neither creates nor joins an HTTP session, and
 		// autoflush is turned on.
-		PageContext __pageContext = __jspFactory.getPageContext(this, request, response, "null", false, 8, true);
-		__pageContext.getServletConfig();
-		ServletContext __servletContext = __pageContext.getServletContext();
+		PageContext pageContext = _jspxFactory.getPageContext(this, request, response, "null", false, 8, true);
+		pageContext.getServletConfig();
+		ServletContext application = pageContext.getServletContext();
 		Object page = this;
-		out = __pageContext.getOut();
+		out = pageContext.getOut();
 
 
 		//
@@ -85,23 +85,23 @@ public final class _contents_xjsp extends JspHttpJspPage implements JspFileDepen
 			// Initializations
 			//
 
-			__jspFactory.getJspApplicationContext(__servletContext).getExpressionFactory();
+			_jspxFactory.getJspApplicationContext(application).getExpressionFactory();
 
 			// Establish EL context and set the function mapper
-			ELContextWrapper __elContext = new ELContextWrapper(__pageContext.getELContext(), functionMapper);
+			ELContextWrapper elContext = new ELContextWrapper(pageContext.getELContext(), functionMapper);
 
 			out.print("\r\n");
 			out.print("\r\n");
 
-	Boolean _jsp_writeError = (Boolean) request.getAttribute("writeError");
-	if(_jsp_writeError != null){
-		_jsp_writeError.booleanValue();
+	Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+	if(writeErrorAttr != null){
+		writeErrorAttr.booleanValue();
 	}
-	boolean _jsp_isMSIE = false;
-	String _jsp_ua = request.getHeader("user-agent");
-	if(_jsp_ua != null && _jsp_ua.indexOf("MSIE") > 0)
-		_jsp_isMSIE = true;
-	String _jsp_message = (String) request.getAttribute("message");
+	boolean isMSIE = false;
+	String userAgent = request.getHeader("user-agent");
+	if(userAgent != null && userAgent.indexOf("MSIE") > 0)
+		isMSIE = true;
+	String message = (String) request.getAttribute("message");
 
 	// The 'unix' request attribute must be set as a Boolean before this page runs. Unboxing it
 	// below throws NullPointerException when it is absent, and the catch at the end passes that to
@@ -271,13 +271,13 @@ out.print("/admin/images/spacer.gif\" height=\"6\"><br>\r\n\r\n\t</td>\r\n</tr>\
 			// handlePageException receives every Throwable from the body, including a missing or
 			// non-Boolean 'unix' attribute. The return still runs the finally block, so the writer
 			// is flushed and the page context released on the error path too.
-			__pageContext.handlePageException(e);
+			pageContext.handlePageException(e);
 			return;
 		} finally {
 			// The flush has to come before releasePageContext, because out was obtained from the
 			// page context that is being released.
 			out.flush();
-			__jspFactory.releasePageContext(__pageContext);
+			_jspxFactory.releasePageContext(pageContext);
 		}
 	}
 

@@ -167,7 +167,7 @@ boolean ascending = true;
     
 // The request parameter wins over the value remembered in the session; any value other than
 // "desc", including null, means ascending.
-String sortDirection = (String)request.getParameter("sortDirection");
+String sortDirection = request.getParameter("sortDirection");
 if(sortDirection==null) {
 	sortDirection = (String)session.getAttribute(sortDirectionKey);
 }

@@ -20,7 +20,7 @@ import javax.servlet.jsp.PageContext;
 
 /**
  * Renders the debug settings form; each radio group is named after the static flag it shows, and
- * the form posts to the context path plus debugAction1.
+ * the form posts to the context path plus debugAction.
  */
 public final class _debug_xjsp extends JspHttpJspPage
 	implements JspFileDependencies {
@@ -108,27 +108,27 @@ public final class _debug_xjsp extends JspHttpJspPage
 //-----------------------------------------------------------------------------
 
       // Header parameters.
-      String title1 = "Debug";
+      String title = "Debug";
       // The context path is prepended when the form is written, so a context of "/se" gives the
       // action "/se/admin/SetDebug".
-      String debugAction1 = "/admin/SetDebug";
-      String helpPage1 = "debug_help.html";
+      String debugAction = "/admin/SetDebug";
+      String helpPage = "debug_help.html";
       // Because this is null, only the first help branch below runs, and the link carries no
       // "&link=" parameter.
-      String helpLink1 = null;
+      String helpLink = null;
 
 out.print("\r\n\r\n");
 out.print("<html>\r\n\r\n<head>\r\n\t<title>");
-out.print(String.valueOf(title1));
+out.print(String.valueOf(title));
 out.print("</title>\r\n\t<link rel=\"stylesheet\" href=\"");
 out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
 out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/admin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#DEDFD6\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\">");
 out.print("\r\n<div>\r\n\r\n<FORM ACTION=\"");
-// The context path already begins with "/" or is empty, and debugAction1 begins with "/", so no
+// The context path already begins with "/" or is empty, and debugAction begins with "/", so no
 // separator is added.
-out.print(String.valueOf(request.getContextPath() + debugAction1));
+out.print(String.valueOf(request.getContextPath() + debugAction));
 out.print("\" METHOD=\"POST\">\r\n\r\n<table cellpadding=\"0\" cellspacing=\"0\" border=\"0\" width=\"100%\" background=\"");
 out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/images/top_bkgd.gif\">\r\n\t<tr>\r\n\t\t<td width=\"655\" height=\"28\">\r\n\t\t\t<table width=\"655\" height=\"28\" background=\"");
@@ -136,14 +136,14 @@ out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/images/top_gear.gif\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t\t\t\t<tr>\r\n\t\t\t\t\t<td width=\"100%\" align=\"left\" valign=\"middle\" class=\"headerLink\">\r\n\t\t\t\t\t&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;\r\n\t\t\t\t\t<img src=\"");
 out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/images/icon_help.gif\" alt=\"Help\" width=\"16\" height=\"13\" border=\"0\" align=\"middle\">&nbsp;\r\n\t\t\t\t\t\r\n\t\t\t\t\t");
-if (helpLink1 == null) {
+if (helpLink == null) {
 out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-out.print(String.valueOf(request.getContextPath() + "/admin/help/default.jsp?page=" + helpPage1));
+out.print(String.valueOf(request.getContextPath() + "/admin/help/default.jsp?page=" + helpPage));
 out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t");
 } else {
 out.print("\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-// helpLink1 is appended as it is, with no URL encoding.
-out.print(String.valueOf(request.getContextPath() + "/admin/help/default.jsp?page=" + helpPage1 + "&link=" + helpLink1));
+// helpLink is appended as it is, with no URL encoding.
+out.print(String.valueOf(request.getContextPath() + "/admin/help/default.jsp?page=" + helpPage + "&link=" + helpLink));
 out.print("','');\">Help</a>\r\n\t\t\t\t\t\r\n\t\t\t\t\t");
 }
 out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t</td>\r\n\t\t\t\t\t<td>\r\n\t\t\t\t\t</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\r\n\t\t</td>\r\n\t\t\r\n\t\t<td height=\"28\" width=\"100%\">\r\n\t\t\t<table height=\"28\" background=\"");
@@ -157,7 +157,7 @@ out.print("/admin/images/top2_bkgd.gif\" border=\"0\"></td>\r\n\t</tr>\r\n</tabl
 out.print("\r\n<table width=\"100%\" height=\"33\" background=\"");
 out.print(String.valueOf(request.getContextPath()));
 out.print("/admin/images/top3_bkgd.gif\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td nowrap class=\"headerTitle\">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
-out.print(String.valueOf(title1));
+out.print(String.valueOf(title));
 out.print("</td>\r\n\t</tr>\r\n</table>\r\n\r\n");
 if (message != null) {
 out.print("\r\n\t");

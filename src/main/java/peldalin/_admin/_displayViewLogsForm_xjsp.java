@@ -71,9 +71,9 @@ public final class _displayViewLogsForm_xjsp extends JspHttpJspPage implements J
       boolean writeError = false;
 
 		// Absent attribute means no save error, so the error banner below stays hidden.
-		Boolean temp = (Boolean)request.getAttribute("writeError");
-		if (temp != null) {
-			writeError = temp.booleanValue();
+		Boolean writeErrorAttr = (Boolean)request.getAttribute("writeError");
+		if (writeErrorAttr != null) {
+			writeError = writeErrorAttr.booleanValue();
 		}
 	
       int MSIE = 0;
@@ -241,9 +241,9 @@ else {
 
 				// The directory and file name are joined with ServletExec.FS, so the access logs
 				// directory needs no trailing separator.
-				File file1AccessLog = new File(ServletExecServer.getSettings().getAccessLogsDir() + ServletExec.FS + "access.log");
+				File accessLogFile = new File(ServletExecServer.getSettings().getAccessLogsDir() + ServletExec.FS + "access.log");
 			
-				if (file1AccessLog.exists()) {
+				if (accessLogFile.exists()) {
 					// An option is marked selected only when its name equals the requested log
 					// exactly, so the last chosen file is preselected when the form is shown
 					// again.
@@ -261,9 +261,9 @@ else {
 				// Probes access.log.1, access.log.2 and so on, and stops at the first number with
 				// no file. A gap in the numbering hides every later rotated file from the list.
 				while(true)	{
-					File file1AccessLog2 = new File(ServletExecServer.getSettings().getAccessLogsDir() + ServletExec.FS + "access.log." + c);
+					File rotatedAccessLogFile = new File(ServletExecServer.getSettings().getAccessLogsDir() + ServletExec.FS + "access.log." + c);
 						
-			 		if (file1AccessLog2.exists()) {
+			 		if (rotatedAccessLogFile.exists()) {
 			 			if (logFile.equals("access.log." + c)) {
 			 				out.print("\r\n\t\t\t\t\t\t\t<option selected>access.log." + c + "\r\n\t\t\t\t\t    ");
 			 			}
@@ -284,19 +284,19 @@ else {
       out.print("\r\n");
       out.print("\t\t\t");
  
-		String temp1; 
+		String selectedAttr; 
 		int logCount = 0;
 		boolean print;
 
 	    if (ServletExec.seLogDirPath != null) {
 	    	if (new File(ServletExec.seLogFilePath).exists()) {
 				if (logFile.equals(ServletExec.seLogFileName)) {
-					temp1 = " selected";
+					selectedAttr = " selected";
 				}
 				else { 
-					temp1 = "";
+					selectedAttr = "";
 				}
-				out.print("\r\n\t\t\t\t\t<option" + temp1 + ">" + ServletExec.seLogFileName + "\t\r\n\t\t\t");  	 
+				out.print("\r\n\t\t\t\t\t<option" + selectedAttr + ">" + ServletExec.seLogFileName + "\t\r\n\t\t\t");  	 
 	    	}
 
 			int c = 1;
@@ -305,9 +305,9 @@ else {
 		    // and file name are joined with no separator, so seLogDirPath must already end with
 		    // one or no rotated file is found.
 		    while(true)	{
-				File readFile1Log2 = new File(ServletExec.seLogDirPath + ServletExec.seLogFileName + "." + c);
+				File rotatedLogFile = new File(ServletExec.seLogDirPath + ServletExec.seLogFileName + "." + c);
 				
-				if (!readFile1Log2.exists()) {
+				if (!rotatedLogFile.exists()) {
 					break;
 				}
 				else {
@@ -315,12 +315,12 @@ else {
 				}
 				if (print) {
 				 	if (logFile.equals(ServletExec.seLogFileName + "." + c)) {
-				 		temp1 = " selected"; 
+				 		selectedAttr = " selected"; 
 			 		}
 			 		else {
-			 			temp1 = "";  			
+			 			selectedAttr = "";  			
 		    	 	}
-					out.print("\r\n\t\t\t\t\t\t<option" + temp1 + ">" + ServletExec.seLogFileName + "." + c + "\r\n\t\t\t");
+					out.print("\r\n\t\t\t\t\t\t<option" + selectedAttr + ">" + ServletExec.seLogFileName + "." + c + "\r\n\t\t\t");
 				}
 		    	c++;
 		    }
@@ -328,8 +328,8 @@ else {
 
 	    // This runs even when seLogDirPath is null. Java string concatenation then turns the null
 	    // into the text "null" at the start of the path.
-	    File readFile1NativeLog = new File(ServletExec.seLogDirPath + ProductInfo.PRODUCT_NAME + "Native.log");
-	    if (readFile1NativeLog.exists()) {
+	    File nativeLogFile = new File(ServletExec.seLogDirPath + ProductInfo.PRODUCT_NAME + "Native.log");
+	    if (nativeLogFile.exists()) {
 	    	if (logFile.equals(ProductInfo.PRODUCT_NAME + "Native.log")) {
 		    	out.print("\r\n\t\t\t\t\t<option selected>" + ProductInfo.PRODUCT_NAME + "Native.log\r\n\t\t\t\t"); 
 		 	}

@@ -88,19 +88,19 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 
     // false means no session is created for this page. The buffer argument is 8, and true turns
     // autoflush on.
-    PageContext _page_context = factory.getPageContext (this,
+    PageContext pageContext = factory.getPageContext (this,
                   request, response, "null", false, 8, true);
-    _page_context.getServletConfig();
-    ServletContext application = _page_context.getServletContext();
+    pageContext.getServletConfig();
+    ServletContext application = pageContext.getServletContext();
     Object page = this;
-    JspWriter out = _page_context.getOut();
+    JspWriter out = pageContext.getOut();
 
     try {
       JspApplicationContext jac =
               factory.getJspApplicationContext (application);
       ExpressionFactory expressionFactory = 
               jac.getExpressionFactory();
-      ELContext elContext = new ELContextWrapper (_page_context.getELContext(),
+      ELContext elContext = new ELContextWrapper (pageContext.getELContext(),
                                                   functionMapper);
 
 
@@ -116,10 +116,10 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 
 
 	boolean IEBrowser = false;
-	String browserType = request.getHeader("user-agent");	
+	String userAgent = request.getHeader("user-agent");	
 	// Only a match after the first character counts, since the test is > 0. A user-agent of
 	// "Mozilla/4.0 (compatible; MSIE 6.0)" sets the flag.
-	if (browserType != null && browserType.indexOf("MSIE") > 0) { IEBrowser = true; }
+	if (userAgent != null && userAgent.indexOf("MSIE") > 0) { IEBrowser = true; }
 
 
 	String message = (String)request.getAttribute("message");
@@ -147,11 +147,11 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 	boolean autoNaExtensions = extflags[1];
 
 
-	String btnValue = "";
+	String title = "";
 	String formEndpoint = "";
 
 	if (adding) {
-		btnValue = "Add a Web Application";
+		title = "Add a Web Application";
 		formEndpoint = "/admin/AddApplication";
 
 		// Under adapter type 1 a new application is offered with extensions Enabled, not
@@ -161,7 +161,7 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 			autoNaExtensions = false;
 		}
 	} else { // editing an existing application
-		btnValue = "Configure a Web Application";
+		title = "Configure a Web Application";
 		formEndpoint = "/admin/EditApplication";
 
 		// locate the current application's position in the vectors
@@ -220,7 +220,7 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 	out.print("\r\n\r\n");
 
 	out.print("<html>\r\n\r\n<head>\r\n\t<title>");
-	out.print( String.valueOf(btnValue));
+	out.print( String.valueOf(title));
 	out.print("</title>\r\n\t<link rel=\"stylesheet\" href=\"");
 	out.print( String.valueOf(request.getContextPath()));
 	out.print("/admin/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
@@ -261,7 +261,7 @@ public final class _editApplication_xjsp extends JspHttpJspPage
 	out.print("/admin/images/top2_bkgd.gif\" border=\"0\"></td>\r\n\t</tr>\r\n</table>\r\n\r\n<table width=\"100%\" height=\"33\" background=\"");
 	out.print( String.valueOf(request.getContextPath()));
 	out.print("/admin/images/top3_bkgd.gif\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td nowrap class=\"headerTitle\">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
-	out.print( String.valueOf(btnValue));
+	out.print( String.valueOf(title));
 	out.print("</td>\r\n\t</tr>\r\n</table>\r\n\r\n");
 
 	if (message != null) {
@@ -412,13 +412,13 @@ out.print(">Web Server\r\n\t\t\t\r\n\r\n\t\t</td>\r\n\t</tr>\r\n\r\n\t");
     } catch (Throwable t) {
       // Any Throwable from the page body goes to the page context. The finally block still runs
       // after this return.
-      _page_context.handlePageException (t);
+      pageContext.handlePageException (t);
       return;
     } finally {
       // The buffer is flushed before the page context is released, since the writer belongs to
       // that context. Both steps run on every path.
       out.flush();
-      factory.releasePageContext (_page_context);
+      factory.releasePageContext (pageContext);
     }
   }
 

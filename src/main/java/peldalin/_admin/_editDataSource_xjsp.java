@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 
-import javax.el.ELContext;
 import javax.el.ExpressionFactory;
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -61,15 +60,14 @@ private FunctionMapperImpl functionMapper = new FunctionMapperImpl(new JspFuncti
   JspWriter out = pageContext.getOut();
   try {
    ExpressionFactory ef = _jspxFactory.getJspApplicationContext(application).getExpressionFactory();
-   ELContext __elContext = pageContext.getELContext();
-   ELContextWrapper elContext = new ELContextWrapper(__elContext, functionMapper);
+   ELContextWrapper elContext = new ELContextWrapper(pageContext.getELContext(), functionMapper);
    out.print("\r\n\r\n");
    out.print("\r\n\r\n");
    boolean writeError = false;
    // A missing writeError attribute means no error banner.
-   Boolean flag = (Boolean)request.getAttribute("writeError");
-   if( flag != null )
-       writeError = flag.booleanValue();
+   Boolean writeErrorAttr = (Boolean)request.getAttribute("writeError");
+   if( writeErrorAttr != null )
+       writeError = writeErrorAttr.booleanValue();
    boolean isMSIE = false;
    String agentString = request.getHeader("user-agent");
    // A header like "Mozilla/4.0 (compatible; MSIE 6.0)" matches, which widens the text fields from
@@ -233,7 +231,7 @@ private FunctionMapperImpl functionMapper = new FunctionMapperImpl(new JspFuncti
    // A property value is taken from the first source that gives one. First is the live bean, then
    // the stored config value for the same name, then the literal "<null>". Both null and the text
    // "null", in any case, count as no value.
-   String defaultFlag = "<null>";
+   String defaultValue = "<null>";
    String propValue = null;
    try  {
    propValue = BeanUtilities.getProperty(ds, propName);
@@ -249,7 +247,7 @@ private FunctionMapperImpl functionMapper = new FunctionMapperImpl(new JspFuncti
    } 
    } 
    if (propValue == null || propValue.equalsIgnoreCase("null"))  {
-   propValue = defaultFlag;
+   propValue = defaultValue;
    } 
    // Each property posts as a form field named by a fixed prefix followed by the property name,
    // with the value escaped like the other fields.
