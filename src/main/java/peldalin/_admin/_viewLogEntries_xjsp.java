@@ -66,7 +66,7 @@ public final class _viewLogEntries_xjsp extends JspHttpJspPage
 	out.print("\r\n\r\n");
 	// args needs at least two elements: the entry count first and the source second. For example,
 	// args[0]=50 and args[1]=app.log give "Displaying the last 50 entries of app.log."
-	Object[] args = (Object[])(Object[])request.getAttribute("args");
+	Object[] args = (Object[])request.getAttribute("args");
 	// Every element must be a String. Each one is HTML-escaped before printing, so log text shows
 	// as text rather than markup.
 	java.util.Vector lines = (java.util.Vector)request.getAttribute("lines");

@@ -29,7 +29,7 @@ public java.util.Enumeration sortByKey(java.util.Enumeration keyEnumeration) {
 	// that null to show its "no virtual servers" row.
 	if (keyEnumeration != null && keyEnumeration.hasMoreElements()) {
 		java.util.Vector keyVec = new java.util.Vector();
-		keyVec.addElement((String)keyEnumeration.nextElement());
+		keyVec.addElement(keyEnumeration.nextElement());
 		while (keyEnumeration.hasMoreElements()) {
 			boolean elementAdded = false;
 			String key = (String)keyEnumeration.nextElement();
@@ -96,10 +96,10 @@ out.print( "\r\n\r\n" );
 	boolean writeError = false;
 	// The attribute, when present, must be a Boolean. Any other type throws here and ends up in
 	// handlePageException.
-	final Object __wErr = request.getAttribute("writeError");
-	if (__wErr != null) {
+	final Object writeErrorAttr = request.getAttribute("writeError");
+	if (writeErrorAttr != null) {
 		
-		writeError = ((Boolean)__wErr).booleanValue();
+		writeError = ((Boolean)writeErrorAttr).booleanValue();
 		
 	}
 	
@@ -118,7 +118,7 @@ out.print( "\r\n\r\n" );
 	final String ACTION = "/admin/SetServers";
 	// The rows below come out in ascending key order. When the host table has no keys at all, en
 	// is null.
-	java.util.Enumeration en = (java.util.Enumeration)sortByKey(com.newatlanta.servletexec.ServletExec.serverHosts.keys());
+	java.util.Enumeration en = sortByKey(com.newatlanta.servletexec.ServletExec.serverHosts.keys());
 	
 	final String helpPage = "virtualServers_help.html";
 	final String helpPageLink = null;
@@ -186,26 +186,26 @@ out.print( "\r\n\r\n\t<tr>\r\n\t\t<td colspan=\"4\" class=\"alertText\">* There 
 	} else {
 		
 		while (en.hasMoreElements()) {
-			String tmp = (String)en.nextElement() ;
+			String serverName = (String)en.nextElement() ;
 	
 			// "internal" is never listed, in any letter case.
-			if (!tmp.equalsIgnoreCase("internal")) {
+			if (!serverName.equalsIgnoreCase("internal")) {
 					
 out.print( "\r\n\t\t\r\n\t\t\t" );
 out.print( "\r\n\t\t\t<tr>\r\n\t\t\t\t<td align=\"center\" width=\"55%\" class=\"tdNormal\">\r\n\t\t\t\t\t<a href=\"" );
 out.print( String.valueOf(request.getContextPath()) );
 out.print( "/admin/SetServers?action=editServer&serverName=" );
-out.print( String.valueOf(tmp) );
+out.print( String.valueOf(serverName) );
 out.print( "\">" );
-out.print( String.valueOf(tmp) );
+out.print( String.valueOf(serverName) );
 out.print( "</a>\r\n\t\t\t\t</td>\r\n\r\n\t\t\t" );
  // "default" gets an empty cell instead of a checkbox, so it cannot be picked for removal.
- if (!tmp.equalsIgnoreCase("default")) { 
+ if (!serverName.equalsIgnoreCase("default")) { 
 out.print( "\r\n\t\t\t\r\n\t\t\t\t" );
 // Each checked box submits its server name under the same "remove" parameter, so several names can
 // arrive in one post.
 out.print( " \r\n\t\t\t\t<td align=\"center\" width=\"15%\" class=\"tdNormal\"><input type=checkbox name=\"remove\" value=\"" );
-out.print( String.valueOf(tmp) );
+out.print( String.valueOf(serverName) );
 out.print( "\"></td>\r\n\t\t\r\n\t\t\t" );
  } else { 
 out.print( "\r\n\t\t\t\r\n\t\t\t\t<td align=\"center\" width=\"15%\" class=\"tdNormal\">&nbsp;</td>\r\n\t\t\t\r\n\t\t\t" );

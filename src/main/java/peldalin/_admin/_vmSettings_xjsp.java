@@ -91,8 +91,8 @@ public final class _vmSettings_xjsp extends JspHttpJspPage
     Boolean writeErrorAttribute = (Boolean) request.getAttribute("writeError");
     if ( writeErrorAttribute != null ) writeError = writeErrorAttribute.booleanValue(); 
     boolean MSIE = false;
-    String client = request.getHeader("user-agent");
-    if ( client != null && client.indexOf("MSIE") > 0 ) MSIE = true;
+    String userAgent = request.getHeader("user-agent");
+    if ( userAgent != null && userAgent.indexOf("MSIE") > 0 ) MSIE = true;
 
     // The message is written out as raw HTML further down, so it must already carry its own
     // markup, as the texts set below do.
@@ -255,13 +255,13 @@ public final class _vmSettings_xjsp extends JspHttpJspPage
     out.print( "\r\n\t"        );
 
 	/* VM options are only editable for server types other than 4 and 5 */
-	boolean hasHeapInfo = ServletExec.context.getServerType() != 5 &&
+	boolean vmOptionsEditable = ServletExec.context.getServerType() != 5 &&
 	                      ServletExec.context.getServerType() != 4;
 
     out.print( "\r\n\t\r\n\t"        );
     // When true, the heap figures are followed by editable heap size, VM choice and GC fields.
     // When false, the block below shows the heap figures alone.
-    if( hasHeapInfo == true ) {
+    if( vmOptionsEditable == true ) {
                 out.print( "\r\n       \r\n\t\t"                   );
                    out.print( "\r\n\t\t<tr><td colspan=\"2\" height=\"2\" bgcolor=\"#ffffff\"></td></tr>\r\n\t\t\t\r\n\t\t" );
                 out.print( "\r\n\t\t"                   );
@@ -366,7 +366,7 @@ String heapGrowPercent = 	formatter.format( ((double)(maxMemory - totalMemory)) 
     out.print( "\r\n\t\t\t</td>\r\n\t\t</tr>\r\n\t\t\t\t\r\n\t" );
 }
     out.print( "\r\n\t\r\n\t"               );
-    if( hasHeapInfo == false) {
+    if( vmOptionsEditable == false) {
 	    out.print( "\r\n\t "        );
                 out.print( "\r\n" );
 

@@ -75,15 +75,15 @@ try {
     out.print("\r\n\r\n");
     out.print("\r\n\r\n");
     /**
- *	Sets yesno to true/false depending on the
+ *	Sets writeError to true/false depending on the
  *  "writeError" request attribute
  */
 
-    boolean yesno = false;
-    // If the attribute is missing, yesno stays false. If it holds anything other than a Boolean,
+    boolean writeError = false;
+    // If the attribute is missing, writeError stays false. If it holds anything other than a Boolean,
     // the cast throws and the catch block below handles the page exception.
-    Boolean yes = (Boolean)request.getAttribute("writeError");
-    if (yes != null) yesno = yes.booleanValue();
+    Boolean writeErrorAttr = (Boolean)request.getAttribute("writeError");
+    if (writeErrorAttr != null) writeError = writeErrorAttr.booleanValue();
 
     int startpos = 0;
     
@@ -241,7 +241,7 @@ String thisPageForm = "/admin?ReturnVMSystemProperties";
  *	displays the settings save error, if one is flagged
  */
  
-    if (yesno) {
+    if (writeError) {
     out.print("\r\n");
     out.print("	<P><SPAN CLASS=\"errorText\">! ERROR - Settings Save failed.  Check ServletExec.log for error messages.</SPAN></P>\r\n");
  }

@@ -105,13 +105,13 @@ implements JspFileDependencies {
       // The forwarding servlet must set applInfo. If it is absent, line 123 throws
       // NullPointerException, which reaches handlePageException.
       ApplicationInfo   applInfo     = (ApplicationInfo) request.getAttribute("applInfo");
-      boolean           isModified   = false;
+      boolean           writeError   = false;
       // An absent writeError attribute means no error banner. A non-Boolean value throws
       // ClassCastException.
-      Boolean           b            = (Boolean) request.getAttribute("writeError");
-      if (b != null)
+      Boolean           writeErrorAttr = (Boolean) request.getAttribute("writeError");
+      if (writeErrorAttr != null)
       {
-        isModified = ((Boolean)b).booleanValue();
+        writeError = writeErrorAttr.booleanValue();
       }
       
       int                     rowCount    = 0;
@@ -235,7 +235,7 @@ implements JspFileDependencies {
 );
 
       // A true writeError attribute from the save step shows the failure banner above the form.
-      if (isModified)
+      if (writeError)
       {
       out.print(
         "\r\n\t<P><SPAN CLASS=\"errorText\">! ERROR - Settings Save failed.  Check ServletExec.log for error messages.</SPAN></P>\r\n"

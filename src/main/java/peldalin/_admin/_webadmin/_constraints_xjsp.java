@@ -59,15 +59,15 @@ public final class _constraints_xjsp
 		// so a full buffer is flushed rather than raising an overflow.
 		PageContext pageContext = _jspxFactory.getPageContext(this, request, response, "null", false, 8, true);
 		pageContext.getServletConfig();
-		ServletContext context = pageContext.getServletContext();
+		ServletContext application = pageContext.getServletContext();
 		Object page = this;
 		JspWriter out = pageContext.getOut();
 
 		try {
 			// ELContext
-			javax.el.ExpressionFactory expressionfactory = _jspxFactory.getJspApplicationContext(context).getExpressionFactory();
+			javax.el.ExpressionFactory expressionfactory = _jspxFactory.getJspApplicationContext(application).getExpressionFactory();
 			// Wraps the page's EL context so that lookups go through the function mapper above.
-			ELContextWrapper context2 = new ELContextWrapper( pageContext.getELContext(), jsp_na_func_mapper );
+			ELContextWrapper elContext = new ELContextWrapper( pageContext.getELContext(), jsp_na_func_mapper );
 
 out.print("\r\n\r\n");
 out.print("\r\n\r\n");
@@ -85,10 +85,10 @@ out.print("\r\n\r\n");
 	// IE User agent?
 	int counter = 0;
 	int msieFlag = 0;
-	String val = request.getHeader("user-agent");
+	String userAgent = request.getHeader("user-agent");
 	// This matches only when "MSIE" occurs after the first character of the header. A missing
 	// header leaves msieFlag at 0.
-	if(val != null && val.indexOf("MSIE") > 0 ) {
+	if(userAgent != null && userAgent.indexOf("MSIE") > 0 ) {
 		msieFlag = 1;
 	}
 

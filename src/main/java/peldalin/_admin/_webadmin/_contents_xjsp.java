@@ -70,7 +70,7 @@ public final class _contents_xjsp
         JspFactory factory = JspFactory.getDefaultFactory();
         // Autoflush is true, so when the writer's buffer fills it is flushed to the response
         // rather than raising an overflow.
-        PageContext __pageContext = factory.getPageContext(
+        PageContext pageContext = factory.getPageContext(
             this, request, response,
             "null",  // no errorPage value
             false,  // no session value
@@ -78,14 +78,14 @@ public final class _contents_xjsp
             true
         );
 
-        __pageContext.getServletConfig();
-        ServletContext application = __pageContext.getServletContext();
+        pageContext.getServletConfig();
+        ServletContext application = pageContext.getServletContext();
         Object page = this;
-        JspWriter out = __pageContext.getOut();
+        JspWriter out = pageContext.getOut();
         
         try {
             factory.getJspApplicationContext(application).getExpressionFactory();
-            new ELContextWrapper(__pageContext.getELContext(), functionMapper);
+            new ELContextWrapper(pageContext.getELContext(), functionMapper);
             
             out.print("\r\n\r\n");
             
@@ -100,7 +100,7 @@ public final class _contents_xjsp
             
             // determine which browser we have
             int msieFlag = 0;
-            String useragent = (String)request.getHeader("user-agent");
+            String useragent = request.getHeader("user-agent");
             if ( useragent != null )
                 if ( useragent.indexOf("MSIE") > 0 )
                     msieFlag = 1;
@@ -208,14 +208,14 @@ public final class _contents_xjsp
         } catch (Throwable t) {
             // Every Throwable, including one from a missing request attribute, goes to the page
             // context's error handling. Nothing after it in the try block runs.
-            __pageContext.handlePageException(t);
+            pageContext.handlePageException(t);
             return;
         } finally {
             // Flushing happens before the release because the writer belongs to the page context,
             // and the factory may recycle both once it is released. The finally block makes the
             // release happen on both the normal path and the error path.
             out.flush();
-            factory.releasePageContext(__pageContext);
+            factory.releasePageContext(pageContext);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class _default_xjsp
         response.setContentType("text/html; charset=iso-8859-1");
 
         JspFactory factory = JspFactory.getDefaultFactory();
-        PageContext __pageContext = factory.getPageContext(
+        PageContext pageContext = factory.getPageContext(
             this, request, response,
             "null",  // no errorPage value
             false,  // no session value
@@ -60,14 +60,14 @@ public final class _default_xjsp
             true
         );
 
-        __pageContext.getServletConfig();
-        ServletContext application = __pageContext.getServletContext();
+        pageContext.getServletConfig();
+        ServletContext application = pageContext.getServletContext();
         Object page = this;
-        JspWriter out = __pageContext.getOut();
+        JspWriter out = pageContext.getOut();
         
         try {
             factory.getJspApplicationContext(application).getExpressionFactory();
-            new ELContextWrapper(__pageContext.getELContext(), functionMapper);
+            new ELContextWrapper(pageContext.getELContext(), functionMapper);
             
             out.print("\r\n\r\n");
             
@@ -80,7 +80,7 @@ public final class _default_xjsp
             
             // determine which browser we have
             int msieFlag = 0;
-            String useragent = (String)request.getHeader("user-agent");
+            String useragent = request.getHeader("user-agent");
             if ( useragent != null )
                 if ( useragent.indexOf("MSIE") > 0 )
                     msieFlag = 1;
@@ -123,13 +123,13 @@ public final class _default_xjsp
         } catch (Throwable t) {
             // Any Throwable, including one thrown when applInfo is missing, is passed to the page
             // context's error handling.
-            __pageContext.handlePageException(t);
+            pageContext.handlePageException(t);
             return;
         } finally {
             // The writer is flushed before the context is released, on both the normal path and
             // the error path.
             out.flush();
-            factory.releasePageContext(__pageContext);
+            factory.releasePageContext(pageContext);
         }
     }
 }

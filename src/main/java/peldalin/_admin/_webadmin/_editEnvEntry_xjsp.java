@@ -107,16 +107,16 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
     // set when saving the settings failed
     boolean writeError=false;
-    Boolean p = (Boolean) request.getAttribute("writeError");
+    Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
     // A missing attribute leaves writeError false.
-    if (p != null) writeError = p.booleanValue();
+    if (writeErrorAttr != null) writeError = writeErrorAttr.booleanValue();
 
     // Determine if client is MSIE
     int msie=0;
-    String brow = request.getHeader("user-agent");
+    String userAgent = request.getHeader("user-agent");
     // The check is indexOf > 0, not >= 0, so a user-agent that begins with "MSIE" is not counted
     // as IE.
-    if (brow != null && brow.indexOf("MSIE") > 0) msie=1;
+    if (userAgent != null && userAgent.indexOf("MSIE") > 0) msie=1;
 
     // message to display at top of page  
     String message=(String) request.getAttribute("message");
@@ -132,7 +132,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     boolean addingElement = ((Boolean) request.getAttribute("adding")).booleanValue();
 
     String ed = "";
-    EnvEntry entEntry = null;
+    EnvEntry envEntry = null;
 
     // Form values from the request parameters
     String name = request.getParameter("entryName");
@@ -141,7 +141,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     String type = request.getParameter("type");
 
     // required page variables for help link 
-    String javaServerPath;
+    String formAction;
     String helpPage;
     String helpLink;;
     String webAppTitle;
@@ -152,22 +152,22 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     // value, type and description, while name always comes from the request.
     if (addingElement) {
         helpLink = "config_add_env";
-        javaServerPath=webAppAdminPrefix + "/AddEnvEntry";
+        formAction=webAppAdminPrefix + "/AddEnvEntry";
         webAppTitle = " : Add an Environment Entry";
     }
     else { 
         helpLink = "config_add_env";
-        javaServerPath=webAppAdminPrefix  + "/EditEnvEntry";
+        formAction=webAppAdminPrefix  + "/EditEnvEntry";
         webAppTitle = " : Edit Environment Entry";
 
         // Edit mode needs applInfo in the request. The entry is looked up by the entryName
         // parameter; if none matches, value, type and description keep their request parameter
         // values.
-        entEntry = (EnvEntry) (applInfo.getEnvEntry()).get(name);
-        if (entEntry != null) {
-            value = entEntry.getValue();
-            type = entEntry.getType();
-            description = entEntry.getDescription();
+        envEntry = (EnvEntry) (applInfo.getEnvEntry()).get(name);
+        if (envEntry != null) {
+            value = envEntry.getValue();
+            type = envEntry.getType();
+            description = envEntry.getDescription();
         }
     } 
 
@@ -195,7 +195,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 	out.print("<div>\r\n\r\n");
 
     out.print("<FORM ACTION=\"");
-    out.print(request.getContextPath() + javaServerPath);
+    out.print(request.getContextPath() + formAction);
     out.print("\" METHOD=\"POST\">\r\n\r\n");
 
         

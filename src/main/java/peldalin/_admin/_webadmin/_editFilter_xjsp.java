@@ -68,10 +68,10 @@ public final class _editFilter_xjsp extends
 		// The charset has to be set before the writer is obtained, or the output would not be
 		// encoded as ISO-8859-1.
 		response.setContentType("text/html; charset=iso-8859-1");
-		javax.servlet.jsp.JspFactory __factory = javax.servlet.jsp.JspFactory
+		javax.servlet.jsp.JspFactory factory = javax.servlet.jsp.JspFactory
 				.getDefaultFactory();
 		// The page asks for no session, so rendering never creates one.
-		javax.servlet.jsp.PageContext pageContext = __factory.getPageContext(
+		javax.servlet.jsp.PageContext pageContext = factory.getPageContext(
 				this, request, response, "null", false, 8, true);
 		javax.servlet.ServletConfig config = pageContext.getServletConfig();
 		javax.servlet.ServletContext application = pageContext
@@ -79,7 +79,7 @@ public final class _editFilter_xjsp extends
 		_editFilter_xjsp page = this;
 		javax.servlet.jsp.JspWriter out = pageContext.getOut();
 		try {
-			__factory.getJspApplicationContext(application)
+			factory.getJspApplicationContext(application)
 					.getExpressionFactory();
 			javax.el.ELContext elContext = new com.newatlanta.servletexec.el.ELContextWrapper(
 					pageContext.getELContext(), jsp_na_func_mapper);
@@ -94,9 +94,9 @@ public final class _editFilter_xjsp extends
 	// writeError
 	boolean writeError = false;
 	// The attribute is optional; when it is absent the error banner stays off.
-	Boolean bTemp = (Boolean)request.getAttribute("writeError");
-	if (bTemp != null)
-		writeError = bTemp;
+	Boolean writeErrorAttr = (Boolean)request.getAttribute("writeError");
+	if (writeErrorAttr != null)
+		writeError = writeErrorAttr;
 	
 	// User Agent
 	boolean isMSIE = false;
@@ -107,7 +107,7 @@ public final class _editFilter_xjsp extends
 		
 	// messages	
 	String messages = (String)request.getAttribute("message");
-	String messagePrefix = (String)request.getAttribute("webAppAdminPrefix");
+	String webAppAdminPrefix = (String)request.getAttribute("webAppAdminPrefix");
 		
 	
 			out.print("\r\n\r\n");
@@ -144,7 +144,7 @@ if (bAdding)
 	title = ": Add Filter";
 	// The form posts to the context path plus the webAppAdminPrefix plus /AddFilter; the edit
 	// branch uses /EditFilter in the same way.
-	action = messagePrefix + "/AddFilter";
+	action = webAppAdminPrefix + "/AddFilter";
 	filterName = filterNameParam;
 	filterClass = request.getParameter("filterClass");
 }
@@ -152,7 +152,7 @@ else
 {
 	// Edit Filter VARS
 	title = ": Edit Filter";
-	action = messagePrefix + "/EditFilter";
+	action = webAppAdminPrefix + "/EditFilter";
 	filterName = filterNameParam;
 	
 	// In edit mode an empty filterName falls back to the hidden oldFilterName field, which this
@@ -174,7 +174,7 @@ else
 
 // Internet Explorer gets wider text boxes. Text field, icon and parameter widths are 70/50/30
 // there and 40/30/16 elsewhere.
-String tempSize = (isMSIE) ? "70" : "40";
+String textSize = (isMSIE) ? "70" : "40";
 String iconSize = (isMSIE) ? "50" : "30";	
 String parmSize = (isMSIE) ? "30" : "16";	
 
@@ -189,22 +189,22 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 			out.print(String.valueOf(applInfo.getName() + title));
 			out.print("\"</title>\r\n\t<link rel=\"stylesheet\" href=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/webadmin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#FFFFFF\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n\r\n<div>\r\n\r\n<FORM ACTION=\"");
 			out.print(String
 					.valueOf(request.getContextPath() + action));
 			out.print("\" METHOD=\"POST\">\r\n\r\n<table cellpadding=\"0\" cellspacing=\"0\" border=\"0\" width=\"100%\" background=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/top_bkgd.gif\">\r\n\t<tr>\r\n\t\t<td width=\"655\" height=\"28\">\t\r\n\t\t\t<table width=\"655\" height=\"28\" background=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/top_gear.jpg\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t\t\t\t<tr>\r\n\t\t\t\t\t<td width=\"100%\" align=\"left\" valign=\"middle\" class=\"headerLink\">\r\n\t\t\t\t\t\t&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;\r\n\t\t\t\t\t\t<img src=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/icon_help.gif\" alt=\"Help\" width=\"16\" height=\"13\" border=\"0\" align=\"middle\">&nbsp;\r\n\t\t\t\t\t\t");
 
 	if (helpLink == null)
@@ -212,7 +212,7 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 
 						out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
 						out.print(String.valueOf(request.getContextPath()
-								+ messagePrefix + "/help/default.jsp?page="
+								+ webAppAdminPrefix + "/help/default.jsp?page="
 								+ helpPage));
 						out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 
@@ -222,7 +222,7 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 
 						out.print("\r\n\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
 						out.print(String.valueOf(request.getContextPath()
-								+ messagePrefix + "/help/default.jsp?page="
+								+ webAppAdminPrefix + "/help/default.jsp?page="
 								+ helpPage + "&link=" + helpLink));
 						out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 
@@ -230,16 +230,16 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 
 			out.print("\r\n\t\t\t\t\t</td>\r\n\t\t\t\t\t<td>\r\n\t\t\t\t\t</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\t\t\r\n\t\t</td>\r\n\t\t<td height=\"28\" width=\"100%\">\r\n\t\t\t<table height=\"28\" background=\"");
 			out.print(String.valueOf(request.getContextPath()
-					+ messagePrefix));
+					+ webAppAdminPrefix));
 			out.print("/images/top_bkgd.jpg\" width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t\t\t\t<tr>\r\n\t\t\t\t\t<td>&nbsp;</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\r\n\t\t</td>\r\n\t</tr>\r\n</table>\r\n\t\t  \r\n<table width=\"100%\" height=\"11\" background=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/top2_bkgd.gif\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td><img src=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/top2_bkgd.gif\" border=\"0\"></td>\r\n\t</tr>\r\n</table>\r\n\r\n<table width=\"100%\" height=\"33\" background=\"");
 			out.print(String
-					.valueOf(request.getContextPath() + messagePrefix));
+					.valueOf(request.getContextPath() + webAppAdminPrefix));
 			out.print("/images/top3_bkgd.jpg\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td nowrap class=\"headerTitle\">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
 			out.print(String.valueOf(applInfo.getName() + title));
 			out.print("</td>\r\n\t</tr>\r\n</table>\r\n\r\n");
@@ -291,7 +291,7 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 										.isWhiteSpace(filterName) ? ""
 										: filterName)));
 						out.print("\" SIZE=\"");
-						out.print(String.valueOf(tempSize));
+						out.print(String.valueOf(textSize));
 						out.print("\">\r\n\t\t</td>\r\n\t</tr>\r\n\t\t\t\r\n\t");
 
 			out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\" width=\"40%\">Filter Class:</td>\r\n\t\t<td colspan=\"2\" class=\"tdNormal\"><INPUT TYPE=text NAME=\"filterClass\" Value=\"");
@@ -299,18 +299,18 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 					.valueOf(ApplAdminServlet.isWhiteSpace(filterClass) ? ""
 							: filterClass)));
 			out.print("\" SIZE=\"");
-			out.print(String.valueOf(tempSize));
+			out.print(String.valueOf(textSize));
 			out.print("\"></td>\r\n\t</tr>\r\n\t\t\t\t \r\n\t");
 
 			out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\" width=\"40%\">Display Name:</td>\r\n\t\t<td colspan=\"2\" class=\"tdNormal\"><input type=text size=\"");
-			out.print(String.valueOf(tempSize));
+			out.print(String.valueOf(textSize));
 			out.print("\" name=\"displayName\" value=\"");
 			// Missing optional fields display as empty rather than as the text "null".
 			out.print(escapeAttr(String.valueOf(displayName == null ? "" : displayName)));
 			out.print("\"></td>\r\n\t</tr>\r\n\r\n\t");
 
 			out.print("\r\n\t<tr>\r\n\t\t<td align=\"right\" nowrap class=\"tdHeader\" width=\"40%\">Description:</td>\r\n\t\t<td colspan=\"2\" class=\"tdNormal\"><input type=text size=\"");
-			out.print(String.valueOf(tempSize));
+			out.print(String.valueOf(textSize));
 			out.print("\" name=\"description\" value=\"");
 			out.print(escapeAttr(String.valueOf(description == null ? "" : description)));
 			out.print("\"></td>\r\n\t</tr>\r\n        \r\n\t");
@@ -457,10 +457,10 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 
 			out.print("<br>&nbsp;\r\n<br>&nbsp;\r\n<br>&nbsp;\r\n\r\n<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"100%\" height=\"35\">\r\n\r\n<tr>\r\n    <td background=\"");
 			out.print(String.valueOf(request.getContextPath()
-					+ messagePrefix));
+					+ webAppAdminPrefix));
 			out.print("/images/footer_bkgd.jpg\" width=\"100%\"><img src=\"");
 			out.print(String.valueOf(request.getContextPath()
-					+ messagePrefix));
+					+ webAppAdminPrefix));
 			out.print("/images/spacer.gif\" height=\"35\" width=\"100%\"></td>\r\n</tr>\r\n<tr>\r\n    <td class=\"footertext\"><center>&nbsp;&nbsp;Copyright &copy; 1997-2008 <b><a style=\"text-decoration:none\" target=\"_blank\" href=\"http://www.vendor.example/\"><font color=\"#CCCCCC\">Example Vendor, LLC.</font></a></b> All rights reserved.</center></td>\r\n</tr>\r\n\r\n</table>\r\n\r\n</FORM></div></body></HTML>");
 
 			out.print("\r\n");
@@ -472,7 +472,7 @@ String tempLargeIcon = (largeIcon == null ? "" : largeIcon);
 			// Flushing and releasing happen on every path, so the page context is given back even
 			// after an exception.
 			out.flush();
-			__factory.releasePageContext(pageContext);
+			factory.releasePageContext(pageContext);
 		}
 	}
 

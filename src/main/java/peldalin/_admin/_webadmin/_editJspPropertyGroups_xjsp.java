@@ -78,10 +78,10 @@ com.newatlanta.servletexec.ApplicationInfo applInfo = (com.newatlanta.servletexe
 // Gracefully handle if it isn't set
 boolean writeError = false;
 // A missing attribute leaves writeError false.
-Boolean booleanHolder = (Boolean) request.getAttribute("writeError");
-if (booleanHolder != null)
+Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+if (writeErrorAttr != null)
 {
-	writeError = booleanHolder.booleanValue();
+	writeError = writeErrorAttr.booleanValue();
 }
 
 // Get user-agent -- to determine if we are using Internet Explorer
@@ -387,10 +387,10 @@ if (grp.getIsXmlString() == null){
 // One blank urlPattern input comes first, followed by one prefilled input per existing pattern.
 // All of them share the same name, so the form posts them as repeated values. An empty Vector
 // yields only the blank input. The same layout is used for preludes and codas below.
-Vector stuff = grp.getUrlPatterns();
-	for (i = 0; i < stuff.size(); i++)
+Vector urlPatterns = grp.getUrlPatterns();
+	for (i = 0; i < urlPatterns.size(); i++)
 	{
-		String pattern = (String) stuff.elementAt(i);
+		String pattern = (String) urlPatterns.elementAt(i);
 			out.print("\r\n\t\t\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><input type=text size=\"");
 	out.print( String.valueOf(size) );
 	out.print("\" name=\"urlPattern\" value=\"");
@@ -412,10 +412,10 @@ Vector stuff = grp.getUrlPatterns();
 	out.print( String.valueOf(size) );
 	out.print("\" name=\"includePrelude\"></td>\r\n\t\t</tr>\r\n\t\t\t\t\t\r\n\t\t");
 // Each element is cast to String, so every entry in the Vector must be a String.
-Vector ippairs = grp.getIncludePreludes();
-	for (i = 0; i < ippairs.size(); i++)
+Vector includePreludes = grp.getIncludePreludes();
+	for (i = 0; i < includePreludes.size(); i++)
 	{
-		String prelude = (String) ippairs.elementAt(i);
+		String prelude = (String) includePreludes.elementAt(i);
 			out.print("\r\n\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><input type=text size=\"");
 	out.print( String.valueOf(size) );
 	out.print("\" name=\"includePrelude\" value=\"");
@@ -436,10 +436,10 @@ Vector ippairs = grp.getIncludePreludes();
 			out.print("\r\n\t\t\t\t\r\n\t\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdHeader\">Include Codas</td>\r\n\t\t</tr>\r\n\t\t\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><input type=text size=\"");
 	out.print( String.valueOf(size) );
 	out.print("\" name=\"includeCoda\"></td>\r\n\t\t</tr>\r\n\t\t\t\t\t\r\n\t\t");
-Vector icpairs = grp.getIncludeCodas();
-	for (i = 0; i < icpairs.size(); i++)
+Vector includeCodas = grp.getIncludeCodas();
+	for (i = 0; i < includeCodas.size(); i++)
 	{
-		String coda = (String) icpairs.elementAt(i);
+		String coda = (String) includeCodas.elementAt(i);
 			out.print("\r\n\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><input type=text size=\"");
 	out.print( String.valueOf(size) );
 	out.print("\" name=\"includeCoda\" value=\"");
