@@ -308,7 +308,7 @@ public final class _editSecurityConstraint_xjsp extends JspHttpJspPage implement
       out.print(String.valueOf(index));
       out.print("\">\r\n\r\n\t\t");
 
-		Vector constraintVector = sc.getWebResourceCollections();
+		Vector collections = sc.getWebResourceCollections();
 
       out.print("\r\n\r\n\t\t");
       out.print("\t\r\n\t\t<tr>\r\n\t\t\t<td align=\"right\" class=\"tdheader\">Display Name:</td>\r\n\t\t\t<td class=\"tdNormal\">\r\n\t\t\t\t");
@@ -448,29 +448,29 @@ if ( sc.getUserDataConstraint().getDescription() != null) {
     	// SConstraint field and the UDCtype radio names were already written with it. When the
     	// loop ends, index equals the number of collections. For example, 2 collections give rows
     	// 0 and 1 and leave index at 2 for the blank row.
-    	for (index=0; index < constraintVector.size(); index++) {
-			WebResourceCollection crc = (WebResourceCollection)constraintVector.elementAt(index);
-			String name = crc.getName();
+    	for (index=0; index < collections.size(); index++) {
+			WebResourceCollection collection = (WebResourceCollection)collections.elementAt(index);
+			String name = collection.getName();
             String patternString = "";
-            boolean SLH = true;
+            boolean firstPattern = true;
 
       out.print("\r\n    \t\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
       out.print(String.valueOf(textlen));
       out.print("\" NAME=\"RCnameSC");
       out.print(String.valueOf(index));
       out.print("\" VALUE=\"");
-      out.print(escapeHtml(crc.getName()));
+      out.print(escapeHtml(collection.getName()));
       out.print("\"></td>\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
       out.print(String.valueOf(textlen));
       out.print("\" NAME=\"RCurlsSC");
       out.print(String.valueOf(index));
       out.print("\"  \r\n\t\t\t\t");
 
-		 	Enumeration Patterns = crc.getUrlPatterns().elements();
+		 	Enumeration Patterns = collection.getUrlPatterns().elements();
 		 	while (Patterns.hasMoreElements()) {
-               if (SLH) {
+               if (firstPattern) {
                   patternString = (String) Patterns.nextElement();
-                  SLH = false;
+                  firstPattern = false;
 	           }  else {
                           // Let's transform the List of patterns into text
 	            	while (Patterns.hasMoreElements()) {
@@ -487,7 +487,7 @@ if ( sc.getUserDataConstraint().getDescription() != null) {
                // method.
                for (int j = 0; j < Methods.length; j++) {
                   String selector = "";
-                  if (isProtectedHttpMethod(crc, Methods[j])) selector = "CHECKED";
+                  if (isProtectedHttpMethod(collection, Methods[j])) selector = "CHECKED";
 
       out.print("\r\n\t\t\t    <span class=\"contentSM\"><INPUT TYPE=\"CHECKBOX\" NAME=\"RCmethodsSC");
       out.print(String.valueOf(index));
@@ -506,15 +506,15 @@ if ( sc.getUserDataConstraint().getDescription() != null) {
       out.print("\t\t\t\t\r\n\t\t\t <br>\r\n\t\t\t Custom HTTP Methods: <INPUT size=\"40\" class=\"content\" TYPE=\"TEXT\" NAME=\"RCmethodsSC");
       out.print(String.valueOf(index));
       out.print("\" VALUE=\"");
-      out.print(escapeHtml(getCustomMethods(crc)));
+      out.print(escapeHtml(getCustomMethods(collection)));
       out.print("\">\r\n\t\t\t</td>\t\r\n\t\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
       out.print(String.valueOf(textlen));
       out.print("\" NAME=\"RCdescSC");
       out.print(String.valueOf(index));
       out.print("\" \r\n\t\t\t\t");
-if (crc.getDescription() != null) {                 
+if (collection.getDescription() != null) {                 
       out.print("\r\n\t\t\t\t\tVALUE=\"");
-      out.print(escapeHtml(crc.getDescription()));
+      out.print(escapeHtml(collection.getDescription()));
       out.print("\"\r\n\t\t\t\t");
        } else {           
       out.print("\r\n\t\t\t\t\tVALUE=\"\"\r\n\t\t\t\t");

@@ -90,11 +90,11 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 				(ApplicationInfo) request.getAttribute("applInfo");
 
 			boolean writeError = false;
-			Boolean valueOf =
+			Boolean writeErrorAttr =
 				(Boolean) request.getAttribute("writeError");
-			if (valueOf != null)
+			if (writeErrorAttr != null)
 			{
-				writeError = valueOf.booleanValue();
+				writeError = writeErrorAttr.booleanValue();
 			}
 
 			int index;
@@ -132,7 +132,7 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			String tempDescription = null;
 			
 			final String helpPage = "returnServlets_help.html";
-			final String subjectPage = "config_add_servlet";
+			final String helpLink = "config_add_servlet";
 			
 			if (adding)
 			{
@@ -151,7 +151,7 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 	
 			String tempTitleSize = isMSIE ? "70" : "50";
 			String tempExeSize = isMSIE ? "50" : "30";
-			String tmpBrowser  = isMSIE ? "30" : "16";
+			String fieldSize  = isMSIE ? "30" : "16";
 			
 			if (adding)
 			{
@@ -189,7 +189,7 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print( request.getContextPath() + webAppAdminPrefix );
 			out.print("/images/icon_help.gif\" alt=\"Help\" width=\"16\" height=\"13\" border=\"0\" align=\"middle\">&nbs");
 			out.print("p;\r\n\t\t\t\t\t\t");
-			if (subjectPage == null)
+			if (helpLink == null)
 			{
 			out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHe");
 			out.print("lpWindow('");
@@ -197,7 +197,7 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 			} else {
 			out.print("\r\n\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-			out.print( request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage + "&link=" + subjectPage );
+			out.print( request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage + "&link=" + helpLink );
 			out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 			}
 			out.print("\r\n\t\t\t\t\t</td>\r\n\t\t\t\t\t<td>\r\n\t\t\t\t\t</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\t\t\r\n");
@@ -339,19 +339,19 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 						desc = "";
 	
 		out.print("\r\n\t\t\t\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argName");
 		out.print( index );
 		out.print("\" VALUE=\"");
 		out.print( escapeAttribute(key) );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argValue");
 		out.print( index );
 		out.print("\" VALUE=\"");
 		out.print( escapeAttribute(value) );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argDescription");
 		out.print( index );
 		out.print("\" VALUE=\"");
@@ -368,15 +368,15 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 		for (; index < end; index++)
 		{
 		out.print("\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argName");
 		out.print( index );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argValue");
 		out.print( index );
 		out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-		out.print( tmpBrowser );
+		out.print( fieldSize );
 		out.print("\" NAME=\"argDescription");
 		out.print( index );
 		out.print("\"></td>\r\n\t</tr>\t\t\r\n\t\r\n\t");
@@ -411,19 +411,19 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 					String roleDescription = securityRoleRef.getDescription();
 	
 			out.print("\r\n\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleName");
 			out.print( index );
 			out.print("\" VALUE=\"");
 			out.print( escapeAttribute(key) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleLink");
 			out.print( index );
 			out.print("\" VALUE=\"");
 			out.print( (link == null) ? "" : escapeAttribute(link) );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleDescription");
 			out.print( index );
 			out.print("\" VALUE=\"");
@@ -436,15 +436,15 @@ public final class _editServlet_xjsp extends JspHttpJspPage implements JspFileDe
 			out.print("\t\t\r\n");
 			out.print("\t\t\r\n\t");
 			out.print("\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleName");
 			out.print( index );
 			out.print("\"></td>\r\n\t\t<td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleLink");
 			out.print( index );
 			out.print("\"></td>\r\n\t    <td align=\"center\" class=\"tdNormal\"><INPUT TYPE=TEXT SIZE=\"");
-			out.print( tmpBrowser );
+			out.print( fieldSize );
 			out.print("\" NAME=\"roleDescription");
 			out.print( index );
 			out.print("\"></td>\r\n\t</tr>\r\n\t\t");

@@ -108,9 +108,9 @@ javax.servlet.jsp.JspFactory.getDefaultFactory().getJspApplicationContext(applic
 
 	ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
 	boolean writeError = false;
-	Boolean eAttr = (Boolean) request.getAttribute("writeError");
-	if (eAttr != null) {
-		writeError = eAttr.booleanValue();
+	Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+	if (writeErrorAttr != null) {
+		writeError = writeErrorAttr.booleanValue();
 	}
 
 	boolean msie = false;

@@ -45,7 +45,7 @@ public final class _externalLibs_xjsp extends com.newatlanta.servletexec.JspHttp
     javax.servlet.ServletContext application=pageContext.getServletContext();
     javax.servlet.jsp.JspWriter out=pageContext.getOut();
 	
-	_externalLibs_xjsp _externalLibs_x = this;
+	_externalLibs_xjsp page = this;
 
 	
     // Every Throwable raised while rendering goes to handlePageException instead of propagating
@@ -59,12 +59,12 @@ public final class _externalLibs_xjsp extends com.newatlanta.servletexec.JspHttp
 	// set page variables		
 
 	ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
-	Boolean WRITE_ERROR_value = (Boolean) request.getAttribute("writeError");
-	boolean WRITE_ERROR = false;
-	// A missing writeError attribute leaves WRITE_ERROR false. The error banner shows only when
+	Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+	boolean writeError = false;
+	// A missing writeError attribute leaves writeError false. The error banner shows only when
 	// the attribute holds TRUE.
-	if (WRITE_ERROR_value != null)
-		WRITE_ERROR = WRITE_ERROR_value.booleanValue();
+	if (writeErrorAttr != null)
+		writeError = writeErrorAttr.booleanValue();
 	
 	// check for specific browser
 	int IsIE = 0;
@@ -143,7 +143,7 @@ if (message != null) {
       out.print("\r\n");
       }
       out.print("\r\n\t\t\r\n");
-	 if (WRITE_ERROR) { 
+	 if (writeError) { 
       out.print("\r\n\t<P><SPAN CLASS=\"errorText\">! ERROR - Settings Save failed.  Check ServletExec.log for error messages.</SPAN></P>\r\n");
       }
       out.print("\t\t\r\n\t\r\n");
@@ -175,7 +175,7 @@ if (message != null) {
       out.print("/images/spacer.gif\" height=\"35\" width=\"100%\"></td>\r\n</tr>\r\n<tr>\r\n    <td class=\"footertext\"><center>&nbsp;&nbsp;Copyright &copy; 1997-2008 <b><a style=\"text-decoration:none\" target=\"_blank\" href=\"http://www.vendor.example/\"><font color=\"#CCCCCC\">Sample Vendor Corp.</font></a></b> All rights reserved.</center></td>\r\n</tr>\r\n\r\n</table>\r\n\r\n</FORM></div></body></HTML>");
       out.print("\r\n");
     } catch( Throwable t ) {
-      ((javax.servlet.jsp.PageContext)pageContext).handlePageException( t );
+      pageContext.handlePageException( t );
     } finally {
       // This runs even after a failure. Flushing comes before the release so buffered output is
       // sent while the page context is still valid.

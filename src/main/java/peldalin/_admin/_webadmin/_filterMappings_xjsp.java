@@ -306,8 +306,8 @@ public final class _filterMappings_xjsp
 
             // This is a second full scan of the same vector, so the count includes URL mappings,
             // which the isServletMapping test skips.
-            int servletMappingCount = applInfo.filterMappingVec.size();
-            for (int i = 0; i < servletMappingCount; i++)
+            int mappingCount = applInfo.filterMappingVec.size();
+            for (int i = 0; i < mappingCount; i++)
             {
                 FilterMapping mapping = (FilterMapping) applInfo.filterMappingVec.elementAt(i);
                 if (mapping.isServletMapping())
