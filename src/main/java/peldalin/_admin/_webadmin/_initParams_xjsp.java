@@ -194,7 +194,7 @@ String helpLink = null;
 for (int i = 0; i < paramNames.size(); i++)
 {
 // Each key comes from this same contextParams map, so the lookup is by the parameter's own name.
-InitParam param = (InitParam)applInfo.contextParams.get((String) paramNames.elementAt(i));
+InitParam param = (InitParam)applInfo.contextParams.get(paramNames.elementAt(i));
 // Falls back to an empty string so the field shows empty; String.valueOf(null) would print the
 // text "null".
 String description = (param.getDescription()==null)?"":param.getDescription();

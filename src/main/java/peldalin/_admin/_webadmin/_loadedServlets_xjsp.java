@@ -75,7 +75,7 @@ public final class _loadedServlets_xjsp extends JspHttpJspPage implements
 			response, "null", false, 8, true);
 		ServletConfig config = pageContext.getServletConfig();
 		ServletContext application = pageContext.getServletContext();
-		Object page = (Object) this;
+		Object page = this;
 		JspWriter out = pageContext.getOut();
 		try {
 

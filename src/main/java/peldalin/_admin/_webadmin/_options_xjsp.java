@@ -126,7 +126,7 @@ String titleSuffix=": Set Display Options";
 String link=null;
 
 // The form posts to the context path plus webAppAdminPrefix plus /SetOptions.
-String targetJsp=webAppAdminPrefix+"/SetOptions";
+String formAction=webAppAdminPrefix+"/SetOptions";
 // IE gets wider fields: 50 versus 30 columns for text inputs and 60 versus 40 for the textarea.
 String txtSz=isIE? "50":"30";
 String textAreaCols=isIE?"60":"40";
@@ -137,13 +137,13 @@ if (smallIcon==null) {
 }
 
 String cp = (String)request.getAttribute("cp");
-String smallIconHml;
+String smallIconHtml;
 // The preview URL is cp followed by the icon path, escaped as a whole for the src attribute. An
 // empty path gives a non-breaking space so the cell is not empty.
 if (smallIcon !=null && smallIcon.length()>0) {
-	smallIconHml= "<img src=\"" + escapeHtml(cp + smallIcon) + "\">";
+	smallIconHtml= "<img src=\"" + escapeHtml(cp + smallIcon) + "\">";
 } else {
-	smallIconHml = "&nbsp;";
+	smallIconHtml = "&nbsp;";
 }
 
 String largeIcon = applInfo.largeIcon;
@@ -151,11 +151,11 @@ String largeIcon = applInfo.largeIcon;
 if (largeIcon==null) {
 	largeIcon="";
 }
-String largeIconHml;
+String largeIconHtml;
 if (largeIcon !=null && largeIcon.length()>0) {
-	largeIconHml= "<img src=\"" + escapeHtml(cp + largeIcon) + "\">";
+	largeIconHtml= "<img src=\"" + escapeHtml(cp + largeIcon) + "\">";
 } else {
-	largeIconHml = "&nbsp;";
+	largeIconHtml = "&nbsp;";
 }
 
 String displayName = applInfo.displayName;
@@ -178,7 +178,7 @@ String helpPage="options_help.html";
     out.print("/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
     out.print(String.valueOf(request.getContextPath()+webAppAdminPrefix));
     out.print("/webadmin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#FFFFFF\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n\r\n<div>\r\n\r\n<FORM ACTION=\"");
-    out.print(String.valueOf(request.getContextPath()+targetJsp));
+    out.print(String.valueOf(request.getContextPath()+formAction));
     out.print("\" METHOD=\"POST\">\r\n\r\n<table cellpadding=\"0\" cellspacing=\"0\" border=\"0\" width=\"100%\" background=\"");
     out.print(String.valueOf(request.getContextPath()+webAppAdminPrefix));
     out.print("/images/top_bkgd.gif\">\r\n\t<tr>\r\n\t\t<td width=\"655\" height=\"28\">\t\r\n\t\t\t<table width=\"655\" height=\"28\" background=\"");
@@ -242,7 +242,7 @@ boolean showOptOne=true;
     // otherwise end the attribute early.
     out.print(escapeHtml(String.valueOf(smallIcon)));
     out.print("\"></td>\r\n    \t<td align=center width=\"20%\" class=\"tdNormal\">");
-    out.print(String.valueOf(smallIconHml));
+    out.print(String.valueOf(smallIconHtml));
     out.print("</td>\r\n\t</tr>\r\n\r\n\t");
  } 
 
@@ -253,7 +253,7 @@ boolean showOptOne=true;
     out.print("\" name=\"largeIcon\" value=\"");
     out.print(escapeHtml(String.valueOf(largeIcon)));
     out.print("\"></td>\r\n\t    <td align=center class=\"tdNormal\" width=\"20%\">");
-    out.print(String.valueOf(largeIconHml));
+    out.print(String.valueOf(largeIconHtml));
     out.print("</td>\r\n\t</tr>\r\n\r\n\t");
  } 
 

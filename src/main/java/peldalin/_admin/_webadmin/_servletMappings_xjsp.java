@@ -296,15 +296,15 @@ public final class _servletMappings_xjsp extends com.newatlanta.servletexec.JspH
   // written. The count is of mappings, not names, and leaves out the default servlet row.
   for (int j = 0; j < aliases.length; j++)
   {
-      Vector aliasName = aliases[j];
+      Vector aliasList = aliases[j];
                
-	  if (!aliasName.isEmpty())
+	  if (!aliasList.isEmpty())
       {
-          Enumeration aliasNameEnum = aliasName.elements();
+          Enumeration aliasEnum = aliasList.elements();
               
-	      while (aliasNameEnum.hasMoreElements())
+	      while (aliasEnum.hasMoreElements())
           {
-              ServletMapping mapping = (ServletMapping)aliasNameEnum.nextElement();
+              ServletMapping mapping = (ServletMapping)aliasEnum.nextElement();
                               
 	          if (!(mapping.isImplicitOrJspPrpGrp()))
 	          {
@@ -353,15 +353,15 @@ public final class _servletMappings_xjsp extends com.newatlanta.servletexec.JspH
       // Walk every mapping list for each servlet name so its rows stay together.
       for (int j = 0; j < aliases.length; j++)
       {
-          Vector aliasName = aliases[j];
+          Vector aliasList = aliases[j];
                   
-	      if (!aliasName.isEmpty())
+	      if (!aliasList.isEmpty())
           {
-              Enumeration aliasNameEnum = aliasName.elements();
+              Enumeration aliasEnum = aliasList.elements();
                   
-	          while (aliasNameEnum.hasMoreElements())
+	          while (aliasEnum.hasMoreElements())
               {
-              ServletMapping mapping = (ServletMapping)aliasNameEnum.nextElement();
+              ServletMapping mapping = (ServletMapping)aliasEnum.nextElement();
                       
 	              // Skips the same mappings that the count above excluded, so the row count and
 	              // the link decision agree.

@@ -72,36 +72,36 @@ if (header != null && header.indexOf("MSIE") > 0){
 // This cast needs the wrapper's configuration to be an SESessionManagerConfiguration. Any other
 // type throws ClassCastException, which goes to handlePageException below. applInfo must be
 // present as a request attribute, or this line throws NullPointerException.
-SESessionManagerConfiguration config2 = 
+SESessionManagerConfiguration config = 
 	(SESessionManagerConfiguration)applInfo.getSessionManagerWrapper().getConfiguration();
 String title = ": Configure Session Tracking";
 // The form POSTs to this path under the admin prefix. The input names below are the parameter
 // names that request carries, so renaming one changes what the target receives.
 String action = webAppAdminPrefix + "/SetSessionConfiguration";
-boolean sessionTrackingEnabled = config2.getSessionsEnabled();
-boolean urlRewritingEnabled    = config2.getUrlRewritingEnabled();
-boolean protSwitchEnabled      = config2.getProtSwitchRewriteEnabled();
-boolean cookiesEnabled         = config2.getCookiesEnabled();
-boolean persistenceEnabled     = config2.getPersistenceEnabled();
-boolean cookieSecureEnabled    = config2.getCookieSecureEnabled();
-String swapDir                = (String)config2.getSwapDirectoryName();
+boolean sessionTrackingEnabled = config.getSessionsEnabled();
+boolean urlRewritingEnabled    = config.getUrlRewritingEnabled();
+boolean protSwitchEnabled      = config.getProtSwitchRewriteEnabled();
+boolean cookiesEnabled         = config.getCookiesEnabled();
+boolean persistenceEnabled     = config.getPersistenceEnabled();
+boolean cookieSecureEnabled    = config.getCookieSecureEnabled();
+String swapDir                = config.getSwapDirectoryName();
 // The swap interval is stored in milliseconds and shown in seconds, truncated. For example, 90,500
 // ms shows as 90.
-int swapInterval              = config2.getSwapInterval()/1000;
-int maxResidents              = config2.getMaxResidents();
-int maxSessions               = config2.getMaxSessions();
+int swapInterval              = config.getSwapInterval()/1000;
+int maxResidents              = config.getMaxResidents();
+int maxSessions               = config.getMaxSessions();
 // The invalidation interval is converted the same way, from milliseconds to whole seconds. For
 // example, 60,000 ms shows as 60.
-int invalidationInterval	   = config2.getInvalidationInterval()/1000;
+int invalidationInterval	   = config.getInvalidationInterval()/1000;
 // The timeout is stored in milliseconds and shown in minutes. Integer division truncates, so
 // 1,800,000 ms shows as 30, and 90,000 ms shows as 1.
-int sessionTimeout = config2.getSessionTimeout()/1000/60;
-String cookieName             = (String)config2.getCookieName();
-String cookieComment          = (String)config2.getCookieComment();
-String cookieDomain           = (String)config2.getCookieDomain();
-int cookieMaxAge		   = config2.getCookieMaxAge();
-String cookiePath             = (String)config2.getCookiePath();
-String urlSessionIdPrefix	= config2.getUrlSessionIdPrefix();
+int sessionTimeout = config.getSessionTimeout()/1000/60;
+String cookieName             = config.getCookieName();
+String cookieComment          = config.getCookieComment();
+String cookieDomain           = config.getCookieDomain();
+int cookieMaxAge		   = config.getCookieMaxAge();
+String cookiePath             = config.getCookiePath();
+String urlSessionIdPrefix	= config.getUrlSessionIdPrefix();
 // This reports the class of the wrapped manager, not of the wrapper around it.
 String name = applInfo.getSessionManagerWrapper().getWrappedManager().getClass().getName();
 

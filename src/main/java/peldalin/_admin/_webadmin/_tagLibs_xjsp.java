@@ -91,9 +91,9 @@ ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
 boolean writeError = false;
 // An absent attribute leaves writeError false. A present one must be a Boolean, or the cast fails
 // and the error page is shown.
-Boolean trueObject = (Boolean) request.getAttribute("writeError");
-if (trueObject != null) {
-    writeError = trueObject.booleanValue();
+Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+if (writeErrorAttr != null) {
+    writeError = writeErrorAttr.booleanValue();
 }
 
 int userAgentMSIE = 0;
@@ -101,8 +101,8 @@ String userAgent = request.getHeader("user-agent");
 if (userAgent != null){
     // Only a match after the first character counts. A header that starts with "MSIE" leaves the
     // flag at 0.
-    int lastCommaPos = userAgent.indexOf("MSIE");
-    if  (lastCommaPos > 0) {
+    int msiePos = userAgent.indexOf("MSIE");
+    if  (msiePos > 0) {
         userAgentMSIE = 1;
     } 
 }
@@ -127,44 +127,44 @@ String helpAnchor = null;
 out.print("\r\n\r\n");
 // The title text is wrapped in literal double quotes.
 out.print("<HTML>\r\n\r\n<head>\r\n\t<title>\"");
-{ Object oTmp=(Object)(applInfo.getName() + pageTitleSuffix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(applInfo.getName() + pageTitleSuffix));
 out.print("\"</title>\r\n\t<link rel=\"stylesheet\" href=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/styleIE.css\" type=\"text/css\">\r\n\t<script LANGUAGE=\"JavaScript\" SRC=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/webadmin.js\" TYPE=\"text/javascript\"></script>\t\r\n</head>\r\n\r\n<body bgcolor=\"#FFFFFF\" leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n\r\n<div>\r\n\r\n<FORM ACTION=\"");
-{ Object oTmp=(Object)(request.getContextPath() + setTagLibsPath); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + setTagLibsPath));
 out.print("\" METHOD=\"POST\">\r\n\r\n<table cellpadding=\"0\" cellspacing=\"0\" border=\"0\" width=\"100%\" background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top_bkgd.gif\">\r\n\t<tr>\r\n\t\t<td width=\"655\" height=\"28\">\t\r\n\t\t\t<table width=\"655\" height=\"28\" background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top_gear.jpg\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t\t\t\t<tr>\r\n\t\t\t\t\t<td width=\"100%\" align=\"left\" valign=\"middle\" class=\"headerLink\">\r\n\t\t\t\t\t\t&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;\r\n\t\t\t\t\t\t<img src=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/icon_help.gif\" alt=\"Help\" width=\"16\" height=\"13\" border=\"0\" align=\"middle\">&nbsp;\r\n\t\t\t\t\t\t");
 if (helpAnchor == null) {
 out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage));
 out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 } else {
 out.print("\r\n\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t\t<a class=\"headerLink\" href=\"javascript:openHelpWindow('");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage + "&link=" + helpAnchor); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix + "/help/default.jsp?page=" + helpPage + "&link=" + helpAnchor));
 out.print("','');\">Help</a>\r\n\t\t\t\t\t\t\r\n\t\t\t\t\t\t");
 }
 out.print("\r\n\t\t\t\t\t</td>\r\n\t\t\t\t\t<td>\r\n\t\t\t\t\t</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\t\t\r\n\t\t</td>\r\n\t\t<td height=\"28\" width=\"100%\">\r\n\t\t\t<table height=\"28\" background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top_bkgd.jpg\" width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t\t\t\t<tr>\r\n\t\t\t\t\t<td>&nbsp;</td>\r\n\t\t\t\t</tr>\r\n\t\t\t</table>\r\n\t\t</td>\r\n\t</tr>\r\n</table>\r\n\t\t  \r\n<table width=\"100%\" height=\"11\" background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top2_bkgd.gif\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td><img src=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top2_bkgd.gif\" border=\"0\"></td>\r\n\t</tr>\r\n</table>\r\n\r\n<table width=\"100%\" height=\"33\" background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/top3_bkgd.jpg\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\r\n\t<tr>\r\n\t\t<td nowrap class=\"headerTitle\">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
-{ Object oTmp=(Object)(applInfo.getName() + pageTitleSuffix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(applInfo.getName() + pageTitleSuffix));
 out.print("</td>\r\n\t</tr>\r\n</table>\r\n\r\n");
 // The message is written verbatim, not HTML-encoded.
 if(message!=null){
 out.print("\r\n\t");
-{ Object oTmp=(Object)(message); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(message));
 out.print("\r\n");
 }
 out.print("\r\n\t\t\r\n");
@@ -185,17 +185,17 @@ out.print("\r\n\t\t\t\r\n\t\t<tr>\r\n\t\t\t<td class=\"tdNormal\" colspan=\"2\">
       {
 // Hashtable key order is unspecified, so rows are neither sorted nor stable between requests.
 // Every key must be a String, or the cast fails.
-Enumeration itemArray = pageTagLibs.keys();
-while(itemArray.hasMoreElements()){
-String tagLibRow = (String) itemArray.nextElement();
+Enumeration tagLibURIs = pageTagLibs.keys();
+while(tagLibURIs.hasMoreElements()){
+String tagLibURI = (String) tagLibURIs.nextElement();
 out.print("\r\n\t\t\r\n\t\t<tr>\r\n\t\t\t<td align=\"center\" width=\"85%\" class=\"tdNormal\"><a href=\"");
-{ Object oTmp=(Object)(request.getContextPath() + setTagLibsPath + "?action=" + "editTagLib" + "&tagLibURI=" + java.net.URLEncoder.encode(tagLibRow, "ISO-8859-1")); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + setTagLibsPath + "?action=" + "editTagLib" + "&tagLibURI=" + java.net.URLEncoder.encode(tagLibURI, "ISO-8859-1")));
 out.print("\">");
-{ Object oTmp=(Object)(com.newatlanta.servletexec.ApplAdminServlet.encodeHTML(tagLibRow)); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(com.newatlanta.servletexec.ApplAdminServlet.encodeHTML(tagLibURI)));
 // Every checked box sends its own "remove" parameter, so several URIs can be removed in one
 // submit.
 out.print("</a></td>\r\n\t\t\t<td align=\"center\" width=\"15%\" class=\"tdNormal\"><input type=\"checkbox\" name=\"remove\" value=\"");
-{ Object oTmp=(Object)(tagLibRow); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(tagLibURI));
 out.print("\"></td>\r\n\t\t</tr> \r\n\t\t\t\t\r\n\t\t");
 }
 }
@@ -205,9 +205,9 @@ out.print("\r\n\r\n\t<tr class=\"seperator\"><td colspan=\"2\"></td></tr>\r\n\r\
 out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
 out.print("     \r\n\t\r\n");
 out.print("<br>&nbsp;\r\n<br>&nbsp;\r\n<br>&nbsp;\r\n\r\n<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"100%\" height=\"35\">\r\n\r\n<tr>\r\n    <td background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/footer_bkgd.jpg\" width=\"100%\"><img src=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/spacer.gif\" height=\"35\" width=\"100%\"></td>\r\n</tr>\r\n<tr>\r\n    <td class=\"footertext\"><center>&nbsp;&nbsp;Copyright &copy; 1997-2008 <b><a style=\"text-decoration:none\" target=\"_blank\" href=\"http://www.vendor.example/\"><font color=\"#CCCCCC\">Example Vendor, LLC.</font></a></b> All rights reserved.</center></td>\r\n</tr>\r\n\r\n</table>\r\n\r\n</FORM></div></body></HTML>");
 out.print("\r\n");
   } catch (Throwable t) {

@@ -75,21 +75,21 @@ String webAppAdminPrefix = (String) request.getAttribute("webAppAdminPrefix");
 out.print("\r\n\r\n    ");
 out.print("<table border=\"0\" cellspacing=\"2\" cellpadding=\"6\" width=\"100%\">\r\n\t<tr><td width=\"18%\">&nbsp;\r\n\t\t<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#AFB9AC\" width=\"92%\">");
 out.print("     \r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td class=\"tdHeader\">");
-{ Object oTmp=(Object)("Displaying the last " + args[0] + " entries of " + args[1]); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf("Displaying the last " + args[0] + " entries of " + args[1]));
 out.print(".</td>\r\n\t</tr>\r\n\t\t\t\t\r\n\t");
 for(int i=0; i<lines.size(); i++)
 {
 out.print("\r\n\t\r\n\t<tr>\r\n\t\t<td bgcolor=#E5E5E5 style=\"font-size:9pt; font-family:MONOSPACE\">");
-{ Object oTmp=(Object)(ApplAdminServlet.encodeHTML((String) lines.elementAt(i))); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(ApplAdminServlet.encodeHTML((String) lines.elementAt(i))));
 out.print("</td>\r\n\t</tr>\r\n\r\n\t");
 } // end for
 out.print("\r\n\r\n\t<tr class=\"seperator\"><td></td></tr>\r\n\t\t\t\t\r\n    ");
 out.print("\t\t</table>\r\n\t</td></tr>\r\n</table>");
 out.print("     \r\n\r\n");
 out.print("<br>&nbsp;\r\n<br>&nbsp;\r\n<br>&nbsp;\r\n\r\n<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"100%\" height=\"35\">\r\n\r\n<tr>\r\n    <td background=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/footer_bkgd.jpg\" width=\"100%\"><img src=\"");
-{ Object oTmp=(Object)(request.getContextPath() + webAppAdminPrefix); out.print(String.valueOf( oTmp )); }
+out.print(String.valueOf(request.getContextPath() + webAppAdminPrefix));
 out.print("/images/spacer.gif\" height=\"35\" width=\"100%\"></td>\r\n</tr>\r\n<tr>\r\n    <td class=\"footertext\"><center>&nbsp;&nbsp;Copyright &copy; 1997-2008 <b><a style=\"text-decoration:none\" target=\"_blank\" href=\"http://www.vendor.example/\"><font color=\"#CCCCCC\">Example Vendor, LLC.</font></a></b> All rights reserved.</center></td>\r\n</tr>\r\n\r\n</table>\r\n\r\n</FORM></div></body></HTML>");
     } catch (Throwable t) {
     // forward exception to the error page

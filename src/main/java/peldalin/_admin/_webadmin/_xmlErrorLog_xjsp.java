@@ -93,9 +93,9 @@ public final class _xmlErrorLog_xjsp extends com.newatlanta.servletexec.JspHttpJ
 		ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
 		boolean writeError;
 		// A missing attribute means no save error is reported.
-		Boolean temp = (Boolean) request.getAttribute("writeError");
-		if (temp != null)
-		    writeError = temp.booleanValue();
+		Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+		if (writeErrorAttr != null)
+		    writeError = writeErrorAttr.booleanValue();
 		else
 			writeError = false;
 		int i = 0;
