@@ -5,8 +5,6 @@ import com.newatlanta.servletexec.JspFunctionMapperParam;
 import com.newatlanta.servletexec.el.ELContextWrapper;
 import com.newatlanta.servletexec.el.FunctionMapperImpl;
 
-import javax.servlet.ServletContext;
-
 /**
  * Ends the admin session and tells the user how logout works for the configured authentication
  * method.
@@ -45,10 +43,9 @@ session.invalidate();
 boolean noLogout = false;
 boolean closeBrowser = false;
     
-ServletContext servletContext = (ServletContext)application;
 // This cast expects the container's ApplServletContext. Any other context type throws here, and
 // the exception goes to the page exception handler.
-String authMethod = ((ApplServletContext)servletContext).getApplicationInfo().authMethod;
+String authMethod = ((ApplServletContext)application).getApplicationInfo().authMethod;
 // The comparisons are case-sensitive. A null or NONE method means the application is unprotected.
 if (authMethod == null || authMethod.equals("NONE")) {
     noLogout = true;

@@ -53,7 +53,7 @@ public final class _monSessions_xjsp extends JspHttpJspPage
   JspFactory jspFactory = JspFactory.getDefaultFactory();
   // No session is requested and autoflush is on, so a full buffer is flushed rather than raising
   // an overflow.
-  PageContext pageContext = jspFactory.getPageContext(this, request, response, "null", ((boolean) false), 8, ((boolean) true));
+  PageContext pageContext = jspFactory.getPageContext(this, request, response, "null", false, 8, true);
   ServletConfig config = pageContext.getServletConfig();
   ServletContext application = pageContext.getServletContext();
   _monSessions_xjsp page = this;

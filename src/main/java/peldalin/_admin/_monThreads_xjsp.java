@@ -93,11 +93,11 @@ public final class _monThreads_xjsp extends JspHttpJspPage
 			if (writeErrorAttr != null)
 				writeError = writeErrorAttr.booleanValue();
 
-			int ieStuff = 0;
+			int isIE = 0;
 			String ua = request.getHeader("user-agent");
 
 			if (ua != null && ua.indexOf("MSIE") > 0)
-				ieStuff = 1;
+				isIE = 1;
       		
       		String message = (String) request.getAttribute("message");
 
@@ -106,10 +106,10 @@ public final class _monThreads_xjsp extends JspHttpJspPage
 			String title = "Monitor Threads";
 			String settingsAction = "/admin/SetMonThreads";
 			int refreshInterval = 10;
-			Integer tmp = (Integer) request.getAttribute("newRefreshInterval");
+			Integer newRefreshInterval = (Integer) request.getAttribute("newRefreshInterval");
 
-			if (tmp != null)
-				refreshInterval = tmp.intValue();
+			if (newRefreshInterval != null)
+				refreshInterval = newRefreshInterval.intValue();
 			else
 			{
 				String queryString = request.getQueryString();
@@ -189,11 +189,11 @@ out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#A
 		out.write("\r\n\t\r\n\t<tr class=\"seperator\"><td colspan=\"5\"></td></tr>\r\n\r\n\t<tr>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Thread Name</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Thread Group</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Start Time</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Priority</td>\r\n\t\t<td align=\"center\" class=\"tdHeader\">Kill</td>\r\n\t</tr>\r\n\t\t\r\n\r\n");
 
 			ThreadGroup adamsGroup = AdminServlet.getAdam(Thread.currentThread().getThreadGroup());
-			int ttc = adamsGroup.activeCount();
+			int threadCount = adamsGroup.activeCount();
 			
-			if (ttc > 0)
+			if (threadCount > 0)
 			{
-				Thread threads[] = new Thread[ttc];
+				Thread threads[] = new Thread[threadCount];
 				int nt = adamsGroup.enumerate(threads);
 
 				for (int i = 0; i < nt; i++)
@@ -203,14 +203,14 @@ out.print( "<table border=\"0\" cellspacing=\"1\" cellpadding=\"2\" bgcolor=\"#A
 					if (t == null) 
 							continue;
 				
-					String tn = t.getName();
+					String threadName = t.getName();
 
-					if (tn == null) 
+					if (threadName == null) 
 							continue;				
 		out.write("\r\n\t\t\t\r\n\t\t");
 out.print( "\r\n\t\t<tr>" );
 		out.write("\r\n\t\t\t<td align=\"center\" width=\"40%\" class=\"tdNormal\">");
-out.print( tn );
+out.print( threadName );
 		out.write("</td>\r\n\t\t\t\t\r\n\t\t");
 out.print( "" );
 		out.write("\r\n\t\t");
@@ -233,7 +233,7 @@ out.print( tg.getName() );
 			// thread names may carry a start time as "time=<millis>,"
 			int startTimeLoc = -1;
 
-			if ((startTimeLoc = tn.indexOf("time=")) == -1)
+			if ((startTimeLoc = threadName.indexOf("time=")) == -1)
 			{
 		out.write("\r\n\t\t\r\n\t\t\t<td align=\"center\" width=\"30%\" class=\"tdNormal\">Not Available</td>\r\n\t\t\r\n\t\t");
 
@@ -243,7 +243,7 @@ out.print( tg.getName() );
 				try
 				{
 					int startIndex = startTimeLoc + "time=".length();
-					int endIndex = tn.indexOf(',', startIndex);
+					int endIndex = threadName.indexOf(',', startIndex);
 
 					if (endIndex == -1)
 					{
@@ -252,7 +252,7 @@ out.print( tg.getName() );
 					}
 					else
 					{
-						String st = tn.substring(startIndex, endIndex).trim();
+						String st = threadName.substring(startIndex, endIndex).trim();
 						Date dt = new Date(Long.parseLong(st));
 		out.write("\r\n\t\t\t\t\r\n\t\t\t\t\t<td align=\"center\" width=\"30%\" class=\"tdNormal\">");
 out.print( dt );
@@ -271,10 +271,10 @@ out.print( "\r\n\t\t<td align=\"center\" width=\"10%\" class=\"tdNormal\">" );
 out.print( "</td>\r\n\r\n\t\t" );
 		out.write("\r\n\t\t");
 
-			if (tn.startsWith("ServletExec: request:"))
+			if (threadName.startsWith("ServletExec: request:"))
 			{
 		out.write("\r\n\t\t\r\n\t\t\t<td align=\"center\" width=\"10%\" class=\"tdNormal\"> <input type=checkbox name=\"kill\" value=\"");
-out.print( tn );
+out.print( threadName );
 		out.write("\"></td>\r\n\t\t\r\n\t\t");
 
 			}

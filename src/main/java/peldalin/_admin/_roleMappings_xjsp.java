@@ -72,16 +72,16 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
             boolean writeError = false;
             // A missing attribute means no error banner. A non-Boolean value throws
             // ClassCastException, which is handled by the catch below.
-            Boolean terrTmp = (Boolean) request.getAttribute("writeError");
-            if ( terrTmp != null )
-                writeError = terrTmp.booleanValue();
-            int browserIndex = 0;
+            Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+            if ( writeErrorAttr != null )
+                writeError = writeErrorAttr.booleanValue();
+            int isIE = 0;
 
-            String browser = request.getHeader("user-agent");
+            String userAgent = request.getHeader("user-agent");
 
             // indexOf > 0 does not count a match at position 0.
-            if (browser != null && browser.indexOf("MSIE") > 0 )
-                browserIndex = 1;
+            if (userAgent != null && userAgent.indexOf("MSIE") > 0 )
+                isIE = 1;
 
             String message = (String) request.getAttribute("message");
             out.print("\r\n\r\n" );
@@ -258,12 +258,12 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
                 for( int e = 0 ; e < results.size() ; e++ )		// -- Build rows
                 {
                     String role = (String) results.elementAt(e);
-                    int tmp2 = role.lastIndexOf('-');
-                    String role2 = role.substring(0, tmp2);
+                    int dashIndex = role.lastIndexOf('-');
+                    String role2 = role.substring(0, dashIndex);
                     // The index points into applNames as it stood after the name sort, so
                     // applNames must not be reordered between building results and decoding them
                     // here.
-                    String appName = (String) applNames.elementAt( Integer.parseInt(role.substring(tmp2+1)) );
+                    String appName = (String) applNames.elementAt( Integer.parseInt(role.substring(dashIndex+1)) );
                     ApplicationInfo ai = AdminServlet.getApplInfo(info, appName );		// -- get ApplicationInfo bean for this app
 
                     // The row counter links applNameN, roleNameN and containerRoleN for one row.
@@ -295,9 +295,9 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
                         out.print("\r\n\t\t\r\n\t\t\t<SELECT NAME=\"containerRole");
                         out.print(String.valueOf(rowCountRoleMaps));
                         out.print("\">\r\n\r\n\t\t\t");
-                        for(int i2 = 0 ; i2 < containerRoles.size() ; i2++)
+                        for(int i = 0 ; i < containerRoles.size() ; i++)
                         {
-                            String containerRole = (String) containerRoles.elementAt(i2);
+                            String containerRole = (String) containerRoles.elementAt(i);
 
                             // The lookup gives the same SecurityRole on every pass of this loop.
                             // role2 came from the keys of this application's securityRoles, so the
@@ -309,7 +309,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
                             // One "<Not Mapped>" option is written before the first container
                             // role. It is preselected when the current group string is whitespace.
                             // The option has no value attribute, so a browser submits its text.
-                            if ( i2 == 0 ) {
+                            if ( i == 0 ) {
                                 if ( StringHelper.isWhiteSpace(containerRole2) )
                                     out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t<OPTION SELECTED>&lt;Not Mapped&gt;\r\n\t\t\t\t\t\r\n\t\t\t\t\t");
                                 else
@@ -378,9 +378,9 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
                             out.print("\r\n\t\t\r\n\t\t\t<SELECT NAME=\"containerRole");
                             out.print(String.valueOf(rowCountRoleMaps));
                             out.print("\">\r\n\r\n\t\t\t");
-                            for(int i2 = 0 ; i2 < containerRoles.size() ; i2++)
+                            for(int i = 0 ; i < containerRoles.size() ; i++)
                             {
-                                String containerRole = (String) containerRoles.elementAt(i2);
+                                String containerRole = (String) containerRoles.elementAt(i);
 
                                 // Same per-row lookup as in the role-sorted branch. role is a key
                                 // of ai.securityRoles, so the entry exists.
@@ -388,7 +388,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
 
                                 String containerRole2 =  sr.getGroupString();
 
-                                if ( i2 == 0 ) {
+                                if ( i == 0 ) {
                                     if ( StringHelper.isWhiteSpace(containerRole2) )
                                         out.print("\r\n\t\t\t\t\t\r\n\t\t\t\t\t\t<OPTION SELECTED>&lt;Not Mapped&gt;\r\n\t\t\t\t\t\r\n\t\t\t\t\t");
                                     else

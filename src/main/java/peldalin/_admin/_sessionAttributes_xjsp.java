@@ -205,18 +205,18 @@ public final class _sessionAttributes_xjsp extends JspHttpJspPage implements Jsp
     // The content type and charset are set before the writer is obtained so the encoding takes
     // effect.
     response.setContentType("text/html; charset=iso-8859-1");
-    JspFactory jspFactory_xjsp = JspFactory.getDefaultFactory();
+    JspFactory _jspxFactory = JspFactory.getDefaultFactory();
     // needsSession is false, so the page does not create a session of its own. The session shown
     // is found by id from the request parameters.
-    PageContext pageContext_xjsp = jspFactory_xjsp.getPageContext(this, request, response, "null", false, 8, true);
-    pageContext_xjsp.getServletConfig();
-    ServletContext application_xjsp = pageContext_xjsp.getServletContext();
-    _sessionAttributes_xjsp thisPage_xjsp = this;
-    JspWriter out = pageContext_xjsp.getOut();
+    PageContext pageContext = _jspxFactory.getPageContext(this, request, response, "null", false, 8, true);
+    pageContext.getServletConfig();
+    ServletContext application = pageContext.getServletContext();
+    _sessionAttributes_xjsp page = this;
+    JspWriter out = pageContext.getOut();
     try {
       
-      jspFactory_xjsp.getJspApplicationContext(application_xjsp).getExpressionFactory();
-      ELContextWrapper elContext_xjsp = new ELContextWrapper(pageContext_xjsp.getELContext(), functionMapper);
+      _jspxFactory.getJspApplicationContext(application).getExpressionFactory();
+      ELContextWrapper elContext = new ELContextWrapper(pageContext.getELContext(), functionMapper);
       out.print("\r\n\r\n");
 out.print("\r\n\r\n");
 
@@ -247,8 +247,8 @@ String contextIndex = request.getParameter("contextIndex");
 String sessionId = request.getParameter("sessionId");
 // contextIndex must be present and numeric, and it must index an entry of info.applications.
 // Otherwise the exception goes to handlePageException.
-Integer tmpInt5 = new Integer( contextIndex.trim() );
-Session session = ((ApplicationInfo)info.applications.elementAt( tmpInt5.intValue() )).getSessionManagerWrapper().getSessionById( sessionId, request, false );
+Integer contextIndexInt = new Integer( contextIndex.trim() );
+Session session = ((ApplicationInfo)info.applications.elementAt( contextIndexInt.intValue() )).getSessionManagerWrapper().getSessionById( sessionId, request, false );
 String pageTitle = "Attribute details for session: " + sessionId;
 // The session id is URL-encoded for the query string, and the whole action is HTML-escaped when
 // written into the form.
@@ -318,15 +318,15 @@ out.print("\r\n\r\n\t<tr><td colspan=\"4\" class=\"alertText\">This session has 
 
    // The names are read once, and every row looks its value up by name in this array.
    String valueNames[] = session.getValueNames();
-   // size5 only counts the remaining iterations. forInt5 advances solely at the increment further
+   // remaining only counts the remaining iterations. i advances solely at the increment further
    // down, so that statement must stay inside the loop body.
-   for ( int forInt5 = 0, size5 = valueNames.length; size5>0; size5-- ) {
+   for ( int i = 0, remaining = valueNames.length; remaining>0; remaining-- ) {
       
-      Object valueObj = session.getAttribute( valueNames[ forInt5 ] );
+      Object valueObj = session.getAttribute( valueNames[ i ] );
       Class classObj = valueObj.getClass();
     
 out.print("\r\n\t\r\n\t<tr>\r\n\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">");
-out.print(escapeHtml(valueNames[ forInt5 ]));
+out.print(escapeHtml(valueNames[ i ]));
 out.print("</td>\r\n\t\t\t\t\t\r\n\t\t");
 out.print("\r\n\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">\r\n\t\t\t\t\t\r\n\t\t\t");
 
@@ -372,7 +372,7 @@ out.print("\r\n\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">\r\n\t\
              }
              // Restore one "[]" per dimension so the Type column reads like source, e.g.
              // "int[][]". The format methods rely on this form by cutting at the first '['.
-             for(int forInt6=arrayDepth; forInt6 > 0; forInt6--)
+             for(int dim=arrayDepth; dim > 0; dim--)
                valueClassName += "[]";
            }
         
@@ -402,9 +402,9 @@ out.print("\r\n\t\t\t");
  } 
 out.print("\r\n\t\t</td>\r\n\t\t\r\n\t\t<td align=\"center\" width=\"20%\" class=\"tdNormal\">\r\n\t\t\t");
 // The Serializable column tests the live value fetched by name again, not valueObj.
-out.print(String.valueOf(session.getValue( valueNames[ forInt5 ] ) instanceof Serializable ));
+out.print(String.valueOf(session.getValue( valueNames[ i ] ) instanceof Serializable ));
 out.print("\r\n\t\t</td>\r\n\t\t\r\n\t\t");
-forInt5++;
+i++;
 out.print("\r\n\t\t\r\n\t</tr>\r\n\t\r\n\t");
    }
 out.print("\r\n\t\r\n");
@@ -423,12 +423,12 @@ out.print("\r\n\r\n");
     catch (Throwable t) {
       // After the page exception is handled, the finally block still flushes output and releases
       // the page context.
-      pageContext_xjsp.handlePageException(t);
+      pageContext.handlePageException(t);
       return;
     }
     finally {
       out.flush();
-      jspFactory_xjsp.releasePageContext(pageContext_xjsp);
+      _jspxFactory.releasePageContext(pageContext);
     }
   }
 }

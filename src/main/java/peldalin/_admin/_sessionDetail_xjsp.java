@@ -96,7 +96,7 @@ out.print("\r\n\r\n");
 			String htmlTitle = "Session details for web-app: " + webApplName;			
 			String restOfUrl = "/admin/sessionDetail.jsp?contextIndex=" + contextIndex.toString() ;
 			
-			Enumeration enumObj = (Enumeration) appInfo.getSessionManagerWrapper().getSessionIds();					
+			Enumeration enumObj = appInfo.getSessionManagerWrapper().getSessionIds();					
 
 			String helpPage = "monSessions_help.html";
 			String relatedLink = "sessions";			

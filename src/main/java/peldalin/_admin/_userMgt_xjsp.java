@@ -228,8 +228,8 @@ int style 	= 1;
 			out.print("</a>\r\n\t\t</td>\r\n\r\n\t\t");
  					
 			// The user is looked up by the same key that was listed and sorted above.
-			com.newatlanta.servletexec.SecurityUser securityEntryId =(com.newatlanta.servletexec.SecurityUser) com.newatlanta.servletexec.ServletExec.Users.get(itemName);
-			Hashtable securityInfo = securityEntryId.getRoles();
+			com.newatlanta.servletexec.SecurityUser securityUser =(com.newatlanta.servletexec.SecurityUser) com.newatlanta.servletexec.ServletExec.Users.get(itemName);
+			Hashtable securityInfo = securityUser.getRoles();
 						
 			out.print("\r\n\t\t<td align=\"center\" width=\"22.5%\" class=\"tdNormal\">\r\n\t\t\t");
  						
