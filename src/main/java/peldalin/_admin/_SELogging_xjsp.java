@@ -75,9 +75,9 @@ public final class _SELogging_xjsp extends JspHttpJspPage implements JspFileDepe
 	boolean writeError = false;
 	// The attribute is optional, and a missing one leaves writeError false. A value that is not a
 	// Boolean throws ClassCastException, which goes to handlePageException below.
-	Boolean b = (Boolean)request.getAttribute("writeError");
-	if (b!=null)
-		writeError = b.booleanValue();
+	Boolean writeErrorAttr = (Boolean)request.getAttribute("writeError");
+	if (writeErrorAttr!=null)
+		writeError = writeErrorAttr.booleanValue();
 
 	// Internet Explorer detection from the user-agent header
 	int MSIE = 0;

@@ -167,7 +167,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
             // -- do sorting setup
             String sortDirection_str = "roleMapping-sortDirection";
             String colToSort_str = "roleMapping-colToSort";
-            boolean sd = true;
+            boolean ascending = true;
             String colToSort_val = appNames_str;
 
             String sortDirection = request.getParameter("sortDirection");	// -- from roleMappings.jsp Sort links
@@ -182,7 +182,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
 
             // This check is null-safe. Any value other than exactly "desc" means ascending.
             if ( sortDirection != null && sortDirection.equals("desc"))	// -- set the boolean accordingly
-                sd = false;
+                ascending = false;
 
             // equalsIgnoreCase returns false for a null colToSort, so with no parameter and no
             // session value the sort stays on application name.
@@ -190,10 +190,10 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
                 colToSort_val = appRole_str;
 
             // store the current column and sort direction in the session
-            session.setAttribute(sortDirection_str, ((sd) ? "asc" : "desc"));
+            session.setAttribute(sortDirection_str, ((ascending) ? "asc" : "desc"));
             session.setAttribute(colToSort_str, colToSort_val);
 
-            StringHelper.sortVector(applNames, sd);	// -- sort by name and optionally descending
+            StringHelper.sortVector(applNames, ascending);	// -- sort by name and optionally descending
 
             // the header links toggle the current sort direction
             String sortDirectionArg = "?sortDirection=asc";
@@ -201,7 +201,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
             // Each header link asks for the opposite of the current direction, so clicking it
             // again reverses the order. This if/else always overwrites the initial value set
             // above.
-            if ( sd )
+            if ( ascending )
                 sortDirectionArg = "?sortDirection=desc";
             else
                 sortDirectionArg = "?sortDirection=asc";
@@ -253,7 +253,7 @@ public final class _roleMappings_xjsp extends JspHttpJspPage implements JspFileD
 
                 // Sorting compares the suffixed strings, so the "-index" text is part of each sort
                 // key.
-                StringHelper.sortVector(results, sd);
+                StringHelper.sortVector(results, ascending);
 
                 for( int e = 0 ; e < results.size() ; e++ )		// -- Build rows
                 {

@@ -67,9 +67,9 @@ out.print("\r\n\r\n");
 
 	boolean hasError = false;
 
-	Boolean o;
-	if ( (o = (Boolean) request.getAttribute("writeError")) != null) 
-		hasError = o.booleanValue();
+	Boolean writeErrorAttr;
+	if ( (writeErrorAttr = (Boolean) request.getAttribute("writeError")) != null) 
+		hasError = writeErrorAttr.booleanValue();
 
 	boolean bMsieBrowser = false;
 

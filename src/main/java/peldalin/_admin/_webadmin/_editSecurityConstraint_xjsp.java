@@ -167,10 +167,10 @@ public final class _editSecurityConstraint_xjsp extends JspHttpJspPage implement
     boolean writeError = false;
 
     ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
-    Boolean b =  (Boolean) request.getAttribute("writeError");
+    Boolean writeErrorAttr =  (Boolean) request.getAttribute("writeError");
     // A missing attribute leaves writeError false; only a Boolean attribute can turn on the error
     // banner.
-    if (b != null) writeError = b.booleanValue ();
+    if (writeErrorAttr != null) writeError = writeErrorAttr.booleanValue ();
 
     int isIE = 0;
     String ua = request.getHeader("user-agent");

@@ -72,9 +72,9 @@ ApplicationInfo applInfo = (ApplicationInfo) request.getAttribute("applInfo");
 boolean writeError = false;
 // If the attribute is absent, writeError stays false. A value that is not a Boolean throws
 // ClassCastException here.
-Boolean b = (Boolean) request.getAttribute("writeError");
-if( b != null ) {
-	writeError = b.booleanValue();
+Boolean writeErrorAttr = (Boolean) request.getAttribute("writeError");
+if( writeErrorAttr != null ) {
+	writeError = writeErrorAttr.booleanValue();
 }
 int i = 0;
 String ua = request.getHeader("user-agent");
